@@ -1,0 +1,7 @@
+package com.fentevik.goods.sendgoods.bean;
+
+/**
+ * 货物名称类型
+ */
+public class GoodsTypeBean {
+}

@@ -1,0 +1,7 @@
+package com.fentevik.goods.sendgoods.bean;
+
+/**
+ * 发货支付类型
+ */
+public class PayTypeBean {
+}

@@ -1,0 +1,7 @@
+package com.fentevik.goods.sendgoods.bean;
+
+/**
+ * 发货单位类型
+ */
+public class RatioTypeBean {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.tencent.mta.track.thrift.MtaTrackRpc$disconnect_args;
+import com.tencent.mta.track.thrift.TrackDisConnectReq;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+
+/**
+ * Header-based encoding of disconnect_args: fields may come in any order, and unknown ids are
+ * skipped.
+ */
+class DisconnectArgsStandardScheme extends StructScheme {
+
+    @Override
+    public void write(WireProtocol oprot, TBase base) throws TException {
+        write(oprot, (MtaTrackRpc$disconnect_args) base);
+    }
+
+    @Override
+    public void read(WireProtocol iprot, TBase base) throws TException {
+        read(iprot, (MtaTrackRpc$disconnect_args) base);
+    }
+
+    public void read(WireProtocol iprot, MtaTrackRpc$disconnect_args struct) throws TException {
+        iprot.readStructBegin();
+        while (true) {
+            FieldHeader schema = iprot.readFieldBegin();
+            if (schema.type == 0) {
+                break;
+            }
+            switch (schema.id) {
+                case 1:
+                    // Field 1 must be a struct (type 12); any other type is skipped and req stays
+                    // unset.
+                    if (schema.type == 12) {
+                        struct.req = new TrackDisConnectReq();
+                        struct.req.read(iprot);
+                        struct.a(true);
+                    } else {
+                        ProtocolSkipper.skip(iprot, schema.type);
+                    }
+                    break;
+                default:
+                    ProtocolSkipper.skip(iprot, schema.type);
+            }
+            iprot.readFieldEnd();
+        }
+        iprot.readStructEnd();
+        struct.e();
+    }
+
+    public void write(WireProtocol oprot, MtaTrackRpc$disconnect_args struct) throws TException {
+        // e() runs before writing, just as it runs after reading.
+        struct.e();
+        oprot.writeStructBegin(MtaTrackRpc$disconnect_args.f());
+        // A null req is left out entirely, and the stop marker alone then ends the struct.
+        if (struct.req != null) {
+            oprot.writeFieldBegin(MtaTrackRpc$disconnect_args.g());
+            struct.req.write(oprot);
+            oprot.writeFieldEnd();
+        }
+        oprot.writeFieldStop();
+        oprot.writeStructEnd();
+    }
+
+}

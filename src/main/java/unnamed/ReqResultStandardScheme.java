@@ -1,0 +1,85 @@
+package unnamed;
+
+import com.tencent.mta.track.thrift.ErrorCode;
+import com.tencent.mta.track.thrift.ReqResult;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+
+/**
+ * Field-tagged encoding of ReqResult. Each field carries its id and Thrift type, so fields may
+ * arrive in any order and unknown ones can be skipped.
+ */
+class ReqResultStandardScheme extends StructScheme {
+
+    @Override
+    public void write(WireProtocol protocol, TBase base) throws TException {
+      writeStruct(protocol, (ReqResult) base);
+    }
+
+    @Override
+    public void read(WireProtocol protocol, TBase base) throws TException {
+      readStruct(protocol, (ReqResult) base);
+    }
+
+    public void readStruct(WireProtocol iprot, ReqResult struct) throws TException {
+      FieldHeader schemeField;
+      iprot.readStructBegin();
+      while (true)
+      {
+        schemeField = iprot.readFieldBegin();
+        // field type 0 marks the end of the struct
+        if (schemeField.type == 0) { 
+          break;
+        }
+        switch (schemeField.id) {
+          case 1: // ERROR_CODE
+            // Type 8 is Thrift's I32. A field 1 of any other type is skipped rather than misread.
+            if (schemeField.type == 8) {
+              struct.errorCode = ErrorCode.a(iprot.readI32());
+              struct.a(true);
+            } else { 
+              ProtocolSkipper.skip(iprot, schemeField.type);
+            }
+            break;
+          case 2: // ERROR_MSG
+            if (schemeField.type == 11) {
+              struct.errorMsg = iprot.readString();
+              struct.b(true);
+            } else { 
+              ProtocolSkipper.skip(iprot, schemeField.type);
+            }
+            break;
+          // Unknown ids are skipped whole, so the next field header is read at the right offset.
+          default:
+            ProtocolSkipper.skip(iprot, schemeField.type);
+        }
+        iprot.readFieldEnd();
+      }
+      iprot.readStructEnd();
+
+      struct.h();
+    }
+
+    public void writeStruct(WireProtocol oprot, ReqResult struct) throws TException {
+      struct.h();
+      oprot.writeStructBegin(ReqResult.i());
+      // A null field is left out entirely, and the reader then never assigns it.
+      if (struct.errorCode != null) {
+        oprot.writeFieldBegin(ReqResult.j());
+        oprot.writeI32(struct.errorCode.getValue());
+        oprot.writeFieldEnd();
+      }
+      if (struct.errorMsg != null) {
+        // errorMsg is written only when it is non-null and g() also returns true.
+        if (struct.g()) {
+          oprot.writeFieldBegin(ReqResult.k());
+          oprot.writeString(struct.errorMsg);
+          oprot.writeFieldEnd();
+        }
+      }
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
+    }
+
+  }

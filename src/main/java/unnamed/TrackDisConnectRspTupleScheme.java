@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.tencent.mta.track.thrift.ReqResult;
+import com.tencent.mta.track.thrift.TrackDisConnectRsp;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TTupleProtocol;
+
+/**
+ * The tuple form has no field ids and no presence bits, so result is always written and always
+ * read. Both sides must agree.
+ */
+class TrackDisConnectRspTupleScheme extends TupleStructScheme<TrackDisConnectRsp>
+{
+
+	@Override
+	public void writeFields(WireProtocol prot, TrackDisConnectRsp struct) throws TException
+	{
+		TTupleProtocol oprot = (TTupleProtocol) prot;
+		struct.result.write(oprot);
+	}
+
+	@Override
+	public void readFields(WireProtocol prot, TrackDisConnectRsp struct) throws TException
+	{
+		TTupleProtocol iprot = (TTupleProtocol) prot;
+		struct.result = new ReqResult();
+		struct.result.read(iprot);
+		struct.a(true);
+	}
+}
