@@ -6,25 +6,29 @@ import com.tencent.mta.track.thrift.CommonRequest;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of CommonRequest, with ids 1 seq (I32), 2 cmdType (I32 enum) and 3 body
  * (string). Unknown or mistyped fields are skipped.
  */
-class CommonRequestStandardScheme extends StructScheme {
+class CommonRequestStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol protocol, TBase base) throws TException {
+    public void write(TProtocol protocol, TBase base) throws TException {
       writeStruct(protocol, (CommonRequest) base);
     }
 
     @Override
-    public void read(WireProtocol protocol, TBase base) throws TException {
+    public void read(TProtocol protocol, TBase base) throws TException {
       readStruct(protocol, (CommonRequest) base);
     }
 
-    public void readStruct(WireProtocol iprot, CommonRequest struct) throws TException {
-      FieldHeader schemeField;
+    public void readStruct(TProtocol iprot, CommonRequest struct) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -39,7 +43,7 @@ class CommonRequestStandardScheme extends StructScheme {
               struct.seq = iprot.readI32();
               struct.a(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // CMD_TYPE
@@ -48,7 +52,7 @@ class CommonRequestStandardScheme extends StructScheme {
               struct.cmdType = CommonCmdType.a(iprot.readI32());
               struct.b(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // BODY
@@ -56,12 +60,12 @@ class CommonRequestStandardScheme extends StructScheme {
               struct.body = iprot.readString();
               struct.c(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown ids are skipped whole, so the next header is read at the right offset.
-            ProtocolSkipper.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -74,7 +78,7 @@ class CommonRequestStandardScheme extends StructScheme {
       struct.k();
     }
 
-    public void writeStruct(WireProtocol oprot, CommonRequest struct) throws TException {
+    public void writeStruct(TProtocol oprot, CommonRequest struct) throws TException {
       struct.k();
       oprot.writeStructBegin(CommonRequest.l());
       // seq is a primitive with no null state, so it is always written.

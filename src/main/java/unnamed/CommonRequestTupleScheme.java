@@ -7,19 +7,21 @@ import java.util.BitSet;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Layout: seq, cmdType as its integer value, one presence bit, then body if that bit is set.
  */
-class CommonRequestTupleScheme extends TupleStructScheme<CommonRequest>
+class CommonRequestTupleScheme extends TupleScheme<CommonRequest>
 {
 	@Override
-	public void writeFields(WireProtocol prot, CommonRequest struct) throws TException
+	public void write(TProtocol prot, CommonRequest struct) throws TException
 	{
 		TTupleProtocol oprot = (TTupleProtocol) prot;
-		oprot.a(struct.seq);
-		// readFields restores this integer through CommonCmdType.a, in the same position.
-		oprot.a(struct.cmdType.getValue());
+		oprot.writeI32(struct.seq);
+		// read restores this integer through CommonCmdType.a, in the same position.
+		oprot.writeI32(struct.cmdType.getValue());
 		BitSet optionals = new BitSet();
 		if (struct.j())
 		{
@@ -29,23 +31,23 @@ class CommonRequestTupleScheme extends TupleStructScheme<CommonRequest>
 		oprot.writeBitSet(optionals, 1);
 		if (struct.j())
 		{
-			oprot.a(struct.body);
+			oprot.writeString(struct.body);
 		}
 	}
 
 	@Override
-	public void readFields(WireProtocol prot, CommonRequest struct) throws TException
+	public void read(TProtocol prot, CommonRequest struct) throws TException
 	{
 		TTupleProtocol iprot = (TTupleProtocol) prot;
-		struct.seq = iprot.r();
+		struct.seq = iprot.readI32();
 		struct.a(true);
 		struct.cmdType = CommonCmdType.a(iprot
-			.r());
+			.readI32());
 		struct.b(true);
 		BitSet incoming = iprot.readBitSet(1);
 		if (incoming.get(0))
 		{
-			struct.body = iprot.u();
+			struct.body = iprot.readString();
 			struct.c(true);
 		}
 	}

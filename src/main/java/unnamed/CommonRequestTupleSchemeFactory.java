@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Returns a new tuple scheme on every call.
  */
-public class CommonRequestTupleSchemeFactory implements ProtocolSchemeFactory
+public class CommonRequestTupleSchemeFactory implements SchemeFactory
 {
 
 	@Override

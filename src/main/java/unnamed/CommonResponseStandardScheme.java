@@ -7,27 +7,31 @@ import com.tencent.mta.track.thrift.ReqResult;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Header-based encoding of CommonResponse: fields may arrive in any order, and ids this class does
  * not know are tolerated.
  */
-class CommonResponseStandardScheme extends StructScheme {
+class CommonResponseStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
         write(oprot, (CommonResponse) base);
     }
 
     @Override
-    public void read(WireProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
         read(iprot, (CommonResponse) base);
     }
 
-    public void read(WireProtocol iprot, CommonResponse struct) throws TException {
+    public void read(TProtocol iprot, CommonResponse struct) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldHeader schema = iprot.readFieldBegin();
+            TField schema = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker and ends the struct.
             if (schema.type == 0) {
                 break;
@@ -40,7 +44,7 @@ class CommonResponseStandardScheme extends StructScheme {
                         struct.seq = iprot.readI32();
                         struct.a(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 case 2:
@@ -48,7 +52,7 @@ class CommonResponseStandardScheme extends StructScheme {
                         struct.cmdType = CommonCmdType.a(iprot.readI32());
                         struct.b(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 case 3:
@@ -58,7 +62,7 @@ class CommonResponseStandardScheme extends StructScheme {
                         struct.result.read(iprot);
                         struct.c(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 case 4:
@@ -67,12 +71,12 @@ class CommonResponseStandardScheme extends StructScheme {
                         struct.body = iprot.readString();
                         struct.d(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 // Unknown field ids are skipped so that data with extra fields still reads.
                 default:
-                    ProtocolSkipper.skip(iprot, schema.type);
+                    TProtocolUtil.skip(iprot, schema.type);
             }
             iprot.readFieldEnd();
         }
@@ -84,7 +88,7 @@ class CommonResponseStandardScheme extends StructScheme {
         struct.n();
     }
 
-    public void write(WireProtocol oprot, CommonResponse struct) throws TException {
+    public void write(TProtocol oprot, CommonResponse struct) throws TException {
         struct.n();
         oprot.writeStructBegin(CommonResponse.o());
         // seq is always written. The other fields are written only when non-null, and body only

@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new CommonResponseStandardScheme on each b() call; the constructor argument is
+ * Creates a new CommonResponseStandardScheme on each getScheme() call; the constructor argument is
  * ignored.
  */
-public class CommonResponseStandardSchemeFactory implements aln {
+public class CommonResponseStandardSchemeFactory implements SchemeFactory {
     private CommonResponseStandardSchemeFactory() {
     }
 
-    public CommonResponseStandardSchemeFactory(CommonResponseSwitchMap switchMap) {
+    public CommonResponseStandardSchemeFactory(CommonResponseFieldsSwitchMap switchMap) {
         this();
     }
 
@@ -17,7 +20,7 @@ public class CommonResponseStandardSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

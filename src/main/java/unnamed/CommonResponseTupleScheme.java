@@ -9,27 +9,29 @@ import java.util.BitSet;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Tuple encoding has no field headers, so read must take values in exactly the order write emits
  * them: seq, cmdType, result, a 1-bit set, then body.
  */
-class CommonResponseTupleScheme extends TupleStructScheme {
+class CommonResponseTupleScheme extends TupleScheme {
 
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
         write(prot, (CommonResponse) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
         read(prot, (CommonResponse) base);
     }
 
     /**
      * cmdType and result are written unconditionally, so both must be non-null.
      */
-    public void write(WireProtocol prot, CommonResponse struct) throws TException {
+    public void write(TProtocol prot, CommonResponse struct) throws TException {
         TTupleProtocol oprot = (TTupleProtocol) prot;
         oprot.writeI32(struct.seq);
         oprot.writeI32(struct.cmdType.getValue());
@@ -45,7 +47,7 @@ class CommonResponseTupleScheme extends TupleStructScheme {
         }
     }
 
-    public void read(WireProtocol prot, CommonResponse struct) throws TException {
+    public void read(TProtocol prot, CommonResponse struct) throws TException {
         TTupleProtocol iprot = (TTupleProtocol) prot;
         struct.seq = iprot.readI32();
         struct.a(true);

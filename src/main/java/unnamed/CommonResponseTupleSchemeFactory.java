@@ -1,13 +1,16 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new CommonResponseTupleScheme on each b() call; the constructor argument is ignored.
+ * Creates a new CommonResponseTupleScheme on each getScheme() call; the constructor argument is ignored.
  */
-public class CommonResponseTupleSchemeFactory implements aln {
+public class CommonResponseTupleSchemeFactory implements SchemeFactory {
     private CommonResponseTupleSchemeFactory() {
     }
 
-    public CommonResponseTupleSchemeFactory(CommonResponseSwitchMap switchMap) {
+    public CommonResponseTupleSchemeFactory(CommonResponseFieldsSwitchMap switchMap) {
         this();
     }
 
@@ -16,7 +19,7 @@ public class CommonResponseTupleSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new ConnectArgsStandardScheme on each b() call; the constructor argument is ignored.
+ * Creates a new ConnectArgsStandardScheme on each getScheme() call; the constructor argument is ignored.
  */
-public class ConnectArgsStandardSchemeFactory implements aln {
+public class ConnectArgsStandardSchemeFactory implements SchemeFactory {
     private ConnectArgsStandardSchemeFactory() {
     }
 
@@ -16,7 +19,7 @@ public class ConnectArgsStandardSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

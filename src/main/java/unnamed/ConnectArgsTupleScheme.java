@@ -8,23 +8,25 @@ import java.util.BitSet;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Tuple encoding: a 1-bit set says whether req follows, and read mirrors that order exactly.
  */
-class ConnectArgsTupleScheme extends TupleStructScheme {
+class ConnectArgsTupleScheme extends TupleScheme {
 
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
         write(prot, (MtaTrackRpc$connect_args) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
         read(prot, (MtaTrackRpc$connect_args) base);
     }
 
-    public void write(WireProtocol prot, MtaTrackRpc$connect_args struct) throws TException {
+    public void write(TProtocol prot, MtaTrackRpc$connect_args struct) throws TException {
         TTupleProtocol oprot = (TTupleProtocol) prot;
         BitSet optionals = new BitSet();
         // d() decides both the bit and whether req is written, so the two always agree.
@@ -37,7 +39,7 @@ class ConnectArgsTupleScheme extends TupleStructScheme {
         }
     }
 
-    public void read(WireProtocol prot, MtaTrackRpc$connect_args struct) throws TException {
+    public void read(TProtocol prot, MtaTrackRpc$connect_args struct) throws TException {
         TTupleProtocol iprot = (TTupleProtocol) prot;
         BitSet incoming = iprot.readBitSet(1);
         // When the bit is clear, req and its set flag are left untouched.

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new ConnectArgsTupleScheme on each b() call; the argument is ignored.
+ * Creates a new ConnectArgsTupleScheme on each getScheme() call; the argument is ignored.
  */
-public class ConnectArgsTupleSchemeFactory implements aln {
+public class ConnectArgsTupleSchemeFactory implements SchemeFactory {
     private ConnectArgsTupleSchemeFactory() {
     }
 
@@ -16,7 +19,7 @@ public class ConnectArgsTupleSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

@@ -5,27 +5,31 @@ import com.tencent.mta.track.thrift.TrackConnectRsp;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Header-based encoding of connect_result: fields may come in any order, and unknown ids are
  * skipped.
  */
-class ConnectResultStandardScheme extends StructScheme {
+class ConnectResultStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
         write(oprot, (MtaTrackRpc$connect_result) base);
     }
 
     @Override
-    public void read(WireProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
         read(iprot, (MtaTrackRpc$connect_result) base);
     }
 
-    public void read(WireProtocol iprot, MtaTrackRpc$connect_result struct) throws TException {
+    public void read(TProtocol iprot, MtaTrackRpc$connect_result struct) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldHeader schema = iprot.readFieldBegin();
+            TField schema = iprot.readFieldBegin();
             if (schema.type == 0) {
                 break;
             }
@@ -38,11 +42,11 @@ class ConnectResultStandardScheme extends StructScheme {
                         struct.success.read(iprot);
                         struct.a(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 default:
-                    ProtocolSkipper.skip(iprot, schema.type);
+                    TProtocolUtil.skip(iprot, schema.type);
             }
             iprot.readFieldEnd();
         }
@@ -50,7 +54,7 @@ class ConnectResultStandardScheme extends StructScheme {
         struct.e();
     }
 
-    public void write(WireProtocol oprot, MtaTrackRpc$connect_result struct) throws TException {
+    public void write(TProtocol oprot, MtaTrackRpc$connect_result struct) throws TException {
         // e() runs before writing, just as it runs after reading.
         struct.e();
         oprot.writeStructBegin(MtaTrackRpc$connect_result.f());

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new ConnectResultStandardScheme on each b() call; the constructor argument is ignored.
+ * Creates a new ConnectResultStandardScheme on each getScheme() call; the constructor argument is ignored.
  */
-public class ConnectResultStandardSchemeFactory implements aln {
+public class ConnectResultStandardSchemeFactory implements SchemeFactory {
     private ConnectResultStandardSchemeFactory() {
     }
 
@@ -16,7 +19,7 @@ public class ConnectResultStandardSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

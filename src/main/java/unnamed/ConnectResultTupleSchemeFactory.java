@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new ConnectResultTupleScheme on each b() call; the constructor argument is ignored.
+ * Creates a new ConnectResultTupleScheme on each getScheme() call; the constructor argument is ignored.
  */
-public class ConnectResultTupleSchemeFactory implements aln {
+public class ConnectResultTupleSchemeFactory implements SchemeFactory {
     private ConnectResultTupleSchemeFactory() {
     }
 
@@ -16,7 +19,7 @@ public class ConnectResultTupleSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

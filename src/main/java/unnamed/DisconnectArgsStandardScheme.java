@@ -5,27 +5,31 @@ import com.tencent.mta.track.thrift.TrackDisConnectReq;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Header-based encoding of disconnect_args: fields may come in any order, and unknown ids are
  * skipped.
  */
-class DisconnectArgsStandardScheme extends StructScheme {
+class DisconnectArgsStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
         write(oprot, (MtaTrackRpc$disconnect_args) base);
     }
 
     @Override
-    public void read(WireProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
         read(iprot, (MtaTrackRpc$disconnect_args) base);
     }
 
-    public void read(WireProtocol iprot, MtaTrackRpc$disconnect_args struct) throws TException {
+    public void read(TProtocol iprot, MtaTrackRpc$disconnect_args struct) throws TException {
         iprot.readStructBegin();
         while (true) {
-            FieldHeader schema = iprot.readFieldBegin();
+            TField schema = iprot.readFieldBegin();
             if (schema.type == 0) {
                 break;
             }
@@ -38,11 +42,11 @@ class DisconnectArgsStandardScheme extends StructScheme {
                         struct.req.read(iprot);
                         struct.a(true);
                     } else {
-                        ProtocolSkipper.skip(iprot, schema.type);
+                        TProtocolUtil.skip(iprot, schema.type);
                     }
                     break;
                 default:
-                    ProtocolSkipper.skip(iprot, schema.type);
+                    TProtocolUtil.skip(iprot, schema.type);
             }
             iprot.readFieldEnd();
         }
@@ -50,7 +54,7 @@ class DisconnectArgsStandardScheme extends StructScheme {
         struct.e();
     }
 
-    public void write(WireProtocol oprot, MtaTrackRpc$disconnect_args struct) throws TException {
+    public void write(TProtocol oprot, MtaTrackRpc$disconnect_args struct) throws TException {
         // e() runs before writing, just as it runs after reading.
         struct.e();
         oprot.writeStructBegin(MtaTrackRpc$disconnect_args.f());

@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new DisconnectArgsStandardScheme on each b() call; the constructor argument is
+ * Creates a new DisconnectArgsStandardScheme on each getScheme() call; the constructor argument is
  * ignored.
  */
-public class DisconnectArgsStandardSchemeFactory implements aln {
+public class DisconnectArgsStandardSchemeFactory implements SchemeFactory {
     private DisconnectArgsStandardSchemeFactory() {
     }
 
@@ -17,7 +20,7 @@ public class DisconnectArgsStandardSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

@@ -1,9 +1,12 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Creates a new DisconnectArgsTupleScheme on each b() call; the constructor argument is ignored.
+ * Creates a new DisconnectArgsTupleScheme on each getScheme() call; the constructor argument is ignored.
  */
-public class DisconnectArgsTupleSchemeFactory implements aln {
+public class DisconnectArgsTupleSchemeFactory implements SchemeFactory {
     private DisconnectArgsTupleSchemeFactory() {
     }
 
@@ -16,7 +19,7 @@ public class DisconnectArgsTupleSchemeFactory implements aln {
     }
 
     @Override
-    public ProtocolScheme b() {
+    public IScheme getScheme() {
         return newScheme();
     }
 

@@ -5,25 +5,29 @@ import com.tencent.mta.track.thrift.ReqResult;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of ReqResult. Each field carries its id and Thrift type, so fields may
  * arrive in any order and unknown ones can be skipped.
  */
-class ReqResultStandardScheme extends StructScheme {
+class ReqResultStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol protocol, TBase base) throws TException {
+    public void write(TProtocol protocol, TBase base) throws TException {
       writeStruct(protocol, (ReqResult) base);
     }
 
     @Override
-    public void read(WireProtocol protocol, TBase base) throws TException {
+    public void read(TProtocol protocol, TBase base) throws TException {
       readStruct(protocol, (ReqResult) base);
     }
 
-    public void readStruct(WireProtocol iprot, ReqResult struct) throws TException {
-      FieldHeader schemeField;
+    public void readStruct(TProtocol iprot, ReqResult struct) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -39,7 +43,7 @@ class ReqResultStandardScheme extends StructScheme {
               struct.errorCode = ErrorCode.a(iprot.readI32());
               struct.a(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // ERROR_MSG
@@ -47,12 +51,12 @@ class ReqResultStandardScheme extends StructScheme {
               struct.errorMsg = iprot.readString();
               struct.b(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown ids are skipped whole, so the next field header is read at the right offset.
           default:
-            ProtocolSkipper.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -61,7 +65,7 @@ class ReqResultStandardScheme extends StructScheme {
       struct.h();
     }
 
-    public void writeStruct(WireProtocol oprot, ReqResult struct) throws TException {
+    public void writeStruct(TProtocol oprot, ReqResult struct) throws TException {
       struct.h();
       oprot.writeStructBegin(ReqResult.i());
       // A null field is left out entirely, and the reader then never assigns it.

@@ -8,23 +8,25 @@ import java.util.BitSet;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Compact positional encoding for TTupleProtocol. There are no field ids, so writer and reader
  * must agree on field order and bit widths.
  */
-class ReqResultTupleScheme extends TupleStructScheme {
+class ReqResultTupleScheme extends TupleScheme {
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       writeStruct(prot, (ReqResult) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       readStruct(prot, (ReqResult) base);
     }
 
-    public void writeStruct(WireProtocol prot, ReqResult struct) throws TException {
+    public void writeStruct(TProtocol prot, ReqResult struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // errorCode is always written, and a null one throws NullPointerException here.
       oprot.writeI32(struct.errorCode.getValue());
@@ -39,7 +41,7 @@ class ReqResultTupleScheme extends TupleStructScheme {
       }
     }
 
-    public void readStruct(WireProtocol prot, ReqResult struct) throws TException {
+    public void readStruct(TProtocol prot, ReqResult struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
       struct.errorCode = ErrorCode.a(iprot.readI32());
       struct.a(true);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Returns a new ReqResultTupleScheme on every call. createScheme exposes the same object through
- * SchemeFactory.
+ * Returns a new ReqResultTupleScheme on every call. createScheme returns the same kind of object
+ * as an IScheme.
  */
 public class ReqResultTupleSchemeFactory implements SchemeFactory {
     public ReqResultTupleScheme getScheme() {
       return new ReqResultTupleScheme();
     }
 
-	@Override
-	public Scheme createScheme() {
+	public IScheme createScheme() {
 		return getScheme();
 	}
   }

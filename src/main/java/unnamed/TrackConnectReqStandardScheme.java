@@ -6,25 +6,29 @@ import com.tencent.mta.track.thrift.TrackConnectReq;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of TrackConnectReq, with ids 1 sessionId, 2 version, 3 appKey, 4
  * deviceInfo, 5 deviceType, 6 deviceId and 7 lastSessionId.
  */
-class TrackConnectReqStandardScheme extends StructScheme {
+class TrackConnectReqStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol protocol, TBase base) throws TException {
+    public void write(TProtocol protocol, TBase base) throws TException {
       writeStruct(protocol, (TrackConnectReq) base);
     }
 
     @Override
-    public void read(WireProtocol protocol, TBase base) throws TException {
+    public void read(TProtocol protocol, TBase base) throws TException {
       readStruct(protocol, (TrackConnectReq) base);
     }
 
-    public void readStruct(WireProtocol iprot, TrackConnectReq struct) throws TException {
-      FieldHeader schemeField;
+    public void readStruct(TProtocol iprot, TrackConnectReq struct) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -41,7 +45,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // VERSION
@@ -50,7 +54,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.version = iprot.readI16();
               struct.b(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // APP_KEY
@@ -58,7 +62,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.appKey = iprot.readString();
               struct.c(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // DEVICE_INFO
@@ -66,7 +70,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.deviceInfo = iprot.readString();
               struct.d(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 5: // DEVICE_TYPE
@@ -75,7 +79,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.deviceType = DeviceType.a(iprot.readI32());
               struct.e(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 6: // DEVICE_ID
@@ -83,7 +87,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.deviceId = iprot.readString();
               struct.f(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 7: // LAST_SESSION_ID
@@ -91,12 +95,12 @@ class TrackConnectReqStandardScheme extends StructScheme {
               struct.lastSessionId = iprot.readString();
               struct.g(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           // Unknown ids are skipped whole, so the stream stays aligned for the next header.
           default:
-            ProtocolSkipper.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -109,7 +113,7 @@ class TrackConnectReqStandardScheme extends StructScheme {
       struct.w();
     }
 
-    public void writeStruct(WireProtocol oprot, TrackConnectReq struct) throws TException {
+    public void writeStruct(TProtocol oprot, TrackConnectReq struct) throws TException {
       struct.w();
       oprot.writeStructBegin(TrackConnectReq.x());
       if (struct.sessionId != null) {

@@ -8,23 +8,25 @@ import java.util.BitSet;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Positional encoding. Five leading fields are always written, followed by a two-bit mask for
  * deviceId and lastSessionId.
  */
-class TrackConnectReqTupleScheme extends TupleStructScheme {
+class TrackConnectReqTupleScheme extends TupleScheme {
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       writeStruct(prot, (TrackConnectReq) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       readStruct(prot, (TrackConnectReq) base);
     }
 
-    public void writeStruct(WireProtocol prot, TrackConnectReq struct) throws TException {
+    public void writeStruct(TProtocol prot, TrackConnectReq struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // sessionId, appKey, deviceInfo and deviceType have no presence bit, so they are always
       // written and read. deviceType must be non-null.
@@ -51,7 +53,7 @@ class TrackConnectReqTupleScheme extends TupleStructScheme {
       }
     }
 
-    public void readStruct(WireProtocol prot, TrackConnectReq struct) throws TException {
+    public void readStruct(TProtocol prot, TrackConnectReq struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
       struct.sessionId = iprot.readString();
       struct.a(true);

@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Returns a new TrackConnectReqTupleScheme on every call. createScheme exposes the same object
- * through SchemeFactory.
+ * Returns a new TrackConnectReqTupleScheme on every call. createScheme returns the same kind of
+ * as an IScheme.
  */
 public class TrackConnectReqTupleSchemeFactory implements SchemeFactory {
     public TrackConnectReqTupleScheme getScheme() {
       return new TrackConnectReqTupleScheme();
     }
 
-	@Override
-	public Scheme createScheme() {
+	public IScheme createScheme() {
 		return getScheme();
 	}
   }

@@ -6,25 +6,29 @@ import com.tencent.mta.track.thrift.TrackConnectRsp;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TProtocolException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of TrackConnectRsp. The nested result struct goes through ReqResult's own
  * read and write.
  */
-class TrackConnectRspStandardScheme extends StructScheme {
+class TrackConnectRspStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol protocol, TBase base) throws TException {
+    public void write(TProtocol protocol, TBase base) throws TException {
       writeStruct(protocol, (TrackConnectRsp) base);
     }
 
     @Override
-    public void read(WireProtocol protocol, TBase base) throws TException {
+    public void read(TProtocol protocol, TBase base) throws TException {
       readStruct(protocol, (TrackConnectRsp) base);
     }
 
-    public void readStruct(WireProtocol iprot, TrackConnectRsp struct) throws TException {
-      FieldHeader schemeField;
+    public void readStruct(TProtocol iprot, TrackConnectRsp struct) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -39,7 +43,7 @@ class TrackConnectRspStandardScheme extends StructScheme {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // VERSION
@@ -47,7 +51,7 @@ class TrackConnectRspStandardScheme extends StructScheme {
               struct.version = iprot.readI16();
               struct.b(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 3: // RESULT
@@ -58,7 +62,7 @@ class TrackConnectRspStandardScheme extends StructScheme {
               struct.result.read(iprot);
               struct.c(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 4: // POLL_INTERVAL
@@ -67,12 +71,12 @@ class TrackConnectRspStandardScheme extends StructScheme {
               struct.pollInterval = iprot.readI32();
               struct.d(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown ids are skipped whole, so the next header is read at the right offset.
-            ProtocolSkipper.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -88,7 +92,7 @@ class TrackConnectRspStandardScheme extends StructScheme {
       struct.n();
     }
 
-    public void writeStruct(WireProtocol oprot, TrackConnectRsp struct) throws TException {
+    public void writeStruct(TProtocol oprot, TrackConnectRsp struct) throws TException {
       struct.n();
       oprot.writeStructBegin(TrackConnectRsp.o());
       if (struct.sessionId != null) {

@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Returns a new TrackConnectRspStandardScheme on every call. createScheme exposes the same object
- * through SchemeFactory.
+ * Returns a new TrackConnectRspStandardScheme on every call. createScheme returns the same kind of
+ * object as an IScheme.
  */
 public class TrackConnectRspStandardSchemeFactory implements SchemeFactory {
     public TrackConnectRspStandardScheme getScheme() {
       return new TrackConnectRspStandardScheme();
     }
 
-	@Override
-	public Scheme createScheme() {
+	public IScheme createScheme() {
 		return getScheme();
 	}
   }

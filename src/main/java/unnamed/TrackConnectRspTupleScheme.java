@@ -6,23 +6,25 @@ import com.tencent.mta.track.thrift.TrackConnectRsp;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Positional encoding with no presence mask. All four fields are always written and read, in
  * exactly this order.
  */
-class TrackConnectRspTupleScheme extends TupleStructScheme {
+class TrackConnectRspTupleScheme extends TupleScheme {
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       writeStruct(prot, (TrackConnectRsp) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       readStruct(prot, (TrackConnectRsp) base);
     }
 
-    public void writeStruct(WireProtocol prot, TrackConnectRsp struct) throws TException {
+    public void writeStruct(TProtocol prot, TrackConnectRsp struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
       oprot.writeString(struct.sessionId);
       oprot.writeI16(struct.version);
@@ -32,7 +34,7 @@ class TrackConnectRspTupleScheme extends TupleStructScheme {
       oprot.writeI32(struct.pollInterval);
     }
 
-    public void readStruct(WireProtocol prot, TrackConnectRsp struct) throws TException {
+    public void readStruct(TProtocol prot, TrackConnectRsp struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
       struct.sessionId = iprot.readString();
       struct.a(true);

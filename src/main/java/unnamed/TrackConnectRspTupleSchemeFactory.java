@@ -1,16 +1,18 @@
 package unnamed;
 
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
- * Returns a new TrackConnectRspTupleScheme on every call. createScheme exposes the same object
- * through SchemeFactory.
+ * Returns a new TrackConnectRspTupleScheme on every call. createScheme returns the same kind of
+ * as an IScheme.
  */
 public class TrackConnectRspTupleSchemeFactory implements SchemeFactory {
     public TrackConnectRspTupleScheme getScheme() {
       return new TrackConnectRspTupleScheme();
     }
 
-	@Override
-	public Scheme createScheme() {
+	public IScheme createScheme() {
 		return getScheme();
 	}
   }

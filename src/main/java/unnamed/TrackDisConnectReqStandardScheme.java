@@ -4,25 +4,29 @@ import com.tencent.mta.track.thrift.TrackDisConnectReq;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Field-tagged encoding of TrackDisConnectReq, with id 1 sessionId and id 2 reason, both of Thrift
  * type 11 (string).
  */
-class TrackDisConnectReqStandardScheme extends StructScheme {
+class TrackDisConnectReqStandardScheme extends StandardScheme {
 
     @Override
-    public void write(WireProtocol protocol, TBase base) throws TException {
+    public void write(TProtocol protocol, TBase base) throws TException {
       writeStruct(protocol, (TrackDisConnectReq) base);
     }
 
     @Override
-    public void read(WireProtocol protocol, TBase base) throws TException {
+    public void read(TProtocol protocol, TBase base) throws TException {
       readStruct(protocol, (TrackDisConnectReq) base);
     }
 
-    public void readStruct(WireProtocol iprot, TrackDisConnectReq struct) throws TException {
-      FieldHeader schemeField;
+    public void readStruct(TProtocol iprot, TrackDisConnectReq struct) throws TException {
+      TField schemeField;
       iprot.readStructBegin();
       while (true)
       {
@@ -38,7 +42,7 @@ class TrackDisConnectReqStandardScheme extends StructScheme {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           case 2: // REASON
@@ -46,12 +50,12 @@ class TrackDisConnectReqStandardScheme extends StructScheme {
               struct.reason = iprot.readString();
               struct.b(true);
             } else { 
-              ProtocolSkipper.skip(iprot, schemeField.type);
+              TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
           default:
             // Unknown ids are skipped whole, so the stream stays aligned for the next header.
-            ProtocolSkipper.skip(iprot, schemeField.type);
+            TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -60,7 +64,7 @@ class TrackDisConnectReqStandardScheme extends StructScheme {
       struct.h();
     }
 
-    public void writeStruct(WireProtocol oprot, TrackDisConnectReq struct) throws TException {
+    public void writeStruct(TProtocol oprot, TrackDisConnectReq struct) throws TException {
       struct.h();
       oprot.writeStructBegin(TrackDisConnectReq.i());
       // A null sessionId is left out, and the reader then never assigns it.

@@ -7,22 +7,24 @@ import java.util.BitSet;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Positional encoding. sessionId is always written, followed by a one-bit mask for reason.
  */
-class TrackDisConnectReqTupleScheme extends TupleStructScheme {
+class TrackDisConnectReqTupleScheme extends TupleScheme {
     @Override
-    public void write(WireProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       writeStruct(prot, (TrackDisConnectReq) base);
     }
 
     @Override
-    public void read(WireProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       readStruct(prot, (TrackDisConnectReq) base);
     }
 
-    public void writeStruct(WireProtocol prot, TrackDisConnectReq struct) throws TException {
+    public void writeStruct(TProtocol prot, TrackDisConnectReq struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
       oprot.writeString(struct.sessionId);
       BitSet optionals = new BitSet();
@@ -36,7 +38,7 @@ class TrackDisConnectReqTupleScheme extends TupleStructScheme {
       }
     }
 
-    public void readStruct(WireProtocol prot, TrackDisConnectReq struct) throws TException {
+    public void readStruct(TProtocol prot, TrackDisConnectReq struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
       struct.sessionId = iprot.readString();
       struct.a(true);

@@ -5,18 +5,22 @@ import com.tencent.mta.track.thrift.TrackDisConnectRsp;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Reads and writes TrackDisConnectRsp as id-tagged fields. Unknown ids and fields of the wrong
  * type are skipped rather than rejected.
  */
-class TrackDisConnectRspStandardScheme extends StructScheme<TrackDisConnectRsp>
+class TrackDisConnectRspStandardScheme extends StandardScheme<TrackDisConnectRsp>
 {
 
 	@Override
-	public void readFields(WireProtocol iprot, TrackDisConnectRsp struct) throws TException
+	public void read(TProtocol iprot, TrackDisConnectRsp struct) throws TException
 	{
-		FieldHeader schemeField;
+		TField schemeField;
 		iprot.readStructBegin();
 		while (true)
 		{
@@ -38,12 +42,12 @@ class TrackDisConnectRspStandardScheme extends StructScheme<TrackDisConnectRsp>
 				{
 					// A field 1 whose type is not STRUCT is skipped, so result keeps whatever
 					// value it had.
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
 			default:
-				ProtocolSkipper
+				TProtocolUtil
 					.skip(iprot, schemeField.type);
 			}
 			iprot.readFieldEnd();
@@ -55,7 +59,7 @@ class TrackDisConnectRspStandardScheme extends StructScheme<TrackDisConnectRsp>
 	}
 
 	@Override
-	public void writeFields(WireProtocol oprot, TrackDisConnectRsp struct) throws TException
+	public void write(TProtocol oprot, TrackDisConnectRsp struct) throws TException
 	{
 		struct.e();
 

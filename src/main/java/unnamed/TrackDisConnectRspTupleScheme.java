@@ -5,23 +5,25 @@ import com.tencent.mta.track.thrift.TrackDisConnectRsp;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * The tuple form has no field ids and no presence bits, so result is always written and always
  * read. Both sides must agree.
  */
-class TrackDisConnectRspTupleScheme extends TupleStructScheme<TrackDisConnectRsp>
+class TrackDisConnectRspTupleScheme extends TupleScheme<TrackDisConnectRsp>
 {
 
 	@Override
-	public void writeFields(WireProtocol prot, TrackDisConnectRsp struct) throws TException
+	public void write(TProtocol prot, TrackDisConnectRsp struct) throws TException
 	{
 		TTupleProtocol oprot = (TTupleProtocol) prot;
 		struct.result.write(oprot);
 	}
 
 	@Override
-	public void readFields(WireProtocol prot, TrackDisConnectRsp struct) throws TException
+	public void read(TProtocol prot, TrackDisConnectRsp struct) throws TException
 	{
 		TTupleProtocol iprot = (TTupleProtocol) prot;
 		struct.result = new ReqResult();

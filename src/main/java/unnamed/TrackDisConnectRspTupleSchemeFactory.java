@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Returns a new tuple scheme on every call.
  */
-public class TrackDisConnectRspTupleSchemeFactory implements ProtocolSchemeFactory
+public class TrackDisConnectRspTupleSchemeFactory implements SchemeFactory
 {
 	@Override
 	public TrackDisConnectRspTupleScheme getScheme()

@@ -8,17 +8,22 @@ import java.util.ArrayList;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Reads and writes TrackPollReq as id-tagged fields. Unknown ids and mismatched types are skipped.
  */
-class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
+class TrackPollReqStandardScheme extends StandardScheme<TrackPollReq>
 {
 
 	@Override
-	public void readFields(WireProtocol iprot, TrackPollReq struct) throws TException
+	public void read(TProtocol iprot, TrackPollReq struct) throws TException
 	{
-		FieldHeader schemeField;
+		TField schemeField;
 		iprot.readStructBegin();
 		while (true)
 		{
@@ -37,7 +42,7 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
@@ -50,7 +55,7 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
@@ -59,7 +64,7 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 				{
 					// The list is pre-sized from the header count. A count of 0 gives an empty
 					// list, not null.
-					ListHeader list = iprot.readListBegin();
+					TList list = iprot.readListBegin();
 					struct.sRspList = new ArrayList<CommonResponse>(
 						list.size);
 					CommonResponse response;
@@ -74,12 +79,12 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
 			default:
-				ProtocolSkipper
+				TProtocolUtil
 					.skip(iprot, schemeField.type);
 			}
 			iprot.readFieldEnd();
@@ -91,7 +96,7 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 	}
 
 	@Override
-	public void writeFields(WireProtocol oprot, TrackPollReq struct) throws TException
+	public void write(TProtocol oprot, TrackPollReq struct) throws TException
 	{
 		// struct.k() runs before the struct header, so nothing is emitted if it throws.
 		struct.k();
@@ -115,7 +120,7 @@ class TrackPollReqStandardScheme extends StructScheme<TrackPollReq>
 		{
 			oprot.writeFieldBegin(TrackPollReq.o());
 			// The element type is always STRUCT; the count is the list size at this moment.
-			oprot.writeListBegin(new ListHeader(TType.STRUCT,
+			oprot.writeListBegin(new TList(TType.STRUCT,
 				struct.sRspList.size()));
 			for (CommonResponse response : struct.sRspList)
 			{

@@ -10,20 +10,23 @@ import java.util.BitSet;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Layout: sessionId, then a 2-bit presence set, then the present values in bit order.
  */
-class TrackPollReqTupleScheme extends TupleStructScheme<TrackPollReq>
+class TrackPollReqTupleScheme extends TupleScheme<TrackPollReq>
 {
 
 	@Override
-	public void writeFields(WireProtocol prot, TrackPollReq struct) throws TException
+	public void write(TProtocol prot, TrackPollReq struct) throws TException
 	{
 		TTupleProtocol oprot = (TTupleProtocol) prot;
-		// sessionId is written unconditionally ahead of the bit set, and readFields reads it back
+		// sessionId is written unconditionally ahead of the bit set, and read reads it back
 		// from the same position.
-		oprot.a(struct.sessionId);
+		oprot.writeString(struct.sessionId);
 		BitSet optionals = new BitSet();
 		if (struct.g())
 		{
@@ -54,10 +57,10 @@ class TrackPollReqTupleScheme extends TupleStructScheme<TrackPollReq>
 	}
 
 	@Override
-	public void readFields(WireProtocol prot, TrackPollReq struct) throws TException
+	public void read(TProtocol prot, TrackPollReq struct) throws TException
 	{
 		TTupleProtocol iprot = (TTupleProtocol) prot;
-		struct.sessionId = iprot.u();
+		struct.sessionId = iprot.readString();
 		struct.a(true);
 		BitSet incoming = iprot.readBitSet(2);
 		if (incoming.get(0))
@@ -71,8 +74,8 @@ class TrackPollReqTupleScheme extends TupleStructScheme<TrackPollReq>
 			{
 				// The element type is fixed to STRUCT here because the stream carries only the
 				// count.
-				ListHeader list = new ListHeader(TType.STRUCT,
-					iprot.r());
+				TList list = new TList(TType.STRUCT,
+					iprot.readI32());
 				struct.sRspList = new ArrayList<CommonResponse>(list.size);
 				CommonResponse response;
 				for (int i = 0; i < list.size; ++i)

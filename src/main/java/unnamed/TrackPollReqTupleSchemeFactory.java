@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Returns a new tuple scheme on every call.
  */
-public class TrackPollReqTupleSchemeFactory implements ProtocolSchemeFactory
+public class TrackPollReqTupleSchemeFactory implements SchemeFactory
 {
 	@Override
 	public TrackPollReqTupleScheme getScheme()

@@ -8,17 +8,22 @@ import java.util.ArrayList;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.scheme.StandardScheme;
 
 /**
  * Reads and writes TrackPollRsp as id-tagged fields. Unknown ids and mismatched types are skipped.
  */
-class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
+class TrackPollRspStandardScheme extends StandardScheme<TrackPollRsp>
 {
 
 	@Override
-	public void readFields(WireProtocol iprot, TrackPollRsp struct) throws TException
+	public void read(TProtocol iprot, TrackPollRsp struct) throws TException
 	{
-		FieldHeader schemeField;
+		TField schemeField;
 		iprot.readStructBegin();
 		while (true)
 		{
@@ -38,7 +43,7 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
@@ -47,7 +52,7 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 				{
 					// The list is pre-sized from the header count; a count of 0 yields an empty
 					// list.
-					ListHeader list = iprot.readListBegin();
+					TList list = iprot.readListBegin();
 					struct.sReqList = new ArrayList<CommonRequest>(
 						list.size);
 					CommonRequest request;
@@ -62,7 +67,7 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
@@ -76,12 +81,12 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 				}
 				else
 				{
-					ProtocolSkipper
+					TProtocolUtil
 						.skip(iprot, schemeField.type);
 				}
 				break;
 			default:
-				ProtocolSkipper
+				TProtocolUtil
 					.skip(iprot, schemeField.type);
 			}
 			iprot.readFieldEnd();
@@ -92,7 +97,7 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 	}
 
 	@Override
-	public void writeFields(WireProtocol oprot, TrackPollRsp struct) throws TException
+	public void write(TProtocol oprot, TrackPollRsp struct) throws TException
 	{
 		// struct.k() runs before anything is written, so a throw leaves the output untouched.
 		struct.k();
@@ -107,7 +112,7 @@ class TrackPollRspStandardScheme extends StructScheme<TrackPollRsp>
 		if (struct.sReqList != null && struct.g())
 		{
 			oprot.writeFieldBegin(TrackPollRsp.n());
-			oprot.writeListBegin(new ListHeader(TType.STRUCT,
+			oprot.writeListBegin(new TList(TType.STRUCT,
 				struct.sReqList.size()));
 			for (CommonRequest request : struct.sReqList)
 			{

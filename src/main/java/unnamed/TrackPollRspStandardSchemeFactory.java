@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Returns a new standard scheme on every call.
  */
-public class TrackPollRspStandardSchemeFactory implements ProtocolSchemeFactory
+public class TrackPollRspStandardSchemeFactory implements SchemeFactory
 {
 	@Override
 	public TrackPollRspStandardScheme getScheme()

@@ -10,15 +10,18 @@ import java.util.BitSet;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Layout: a 3-bit presence set, then each present value in bit order.
  */
-class TrackPollRspTupleScheme extends TupleStructScheme<TrackPollRsp>
+class TrackPollRspTupleScheme extends TupleScheme<TrackPollRsp>
 {
 
 	@Override
-	public void writeFields(WireProtocol prot, TrackPollRsp struct) throws TException
+	public void write(TProtocol prot, TrackPollRsp struct) throws TException
 	{
 		TTupleProtocol oprot = (TTupleProtocol) prot;
 		BitSet optionals = new BitSet();
@@ -44,7 +47,7 @@ class TrackPollRspTupleScheme extends TupleStructScheme<TrackPollRsp>
 		if (struct.g())
 		{
 			{
-				// Only an I32 count precedes the elements; readFields assumes STRUCT elements.
+				// Only an I32 count precedes the elements; read assumes STRUCT elements.
 				oprot.writeI32(struct.sReqList.size());
 				for (CommonRequest request : struct.sReqList)
 				{
@@ -54,15 +57,15 @@ class TrackPollRspTupleScheme extends TupleStructScheme<TrackPollRsp>
 		}
 		if (struct.j())
 		{
-			oprot.a(struct.pollInterval);
+			oprot.writeI32(struct.pollInterval);
 		}
 	}
 
 	@Override
-	public void readFields(WireProtocol prot, TrackPollRsp struct) throws TException
+	public void read(TProtocol prot, TrackPollRsp struct) throws TException
 	{
 		TTupleProtocol iprot = (TTupleProtocol) prot;
-		// The bit count of 3 must match the width used in writeFields.
+		// The bit count of 3 must match the width used in write.
 		BitSet incoming = iprot.readBitSet(3);
 		if (incoming.get(0))
 		{
@@ -73,8 +76,8 @@ class TrackPollRspTupleScheme extends TupleStructScheme<TrackPollRsp>
 		if (incoming.get(1))
 		{
 			{
-				ListHeader list = new ListHeader(TType.STRUCT,
-					iprot.r());
+				TList list = new TList(TType.STRUCT,
+					iprot.readI32());
 				struct.sReqList = new ArrayList<CommonRequest>(list.size);
 				CommonRequest request;
 				for (int i = 0; i < list.size; ++i)
@@ -88,7 +91,7 @@ class TrackPollRspTupleScheme extends TupleStructScheme<TrackPollRsp>
 		}
 		if (incoming.get(2))
 		{
-			struct.pollInterval = iprot.r();
+			struct.pollInterval = iprot.readI32();
 			struct.c(true);
 		}
 	}

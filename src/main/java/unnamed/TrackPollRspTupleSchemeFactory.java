@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.thrift.scheme.SchemeFactory;
+
 /**
  * Returns a new tuple scheme on every call.
  */
-public class TrackPollRspTupleSchemeFactory implements ProtocolSchemeFactory
+public class TrackPollRspTupleSchemeFactory implements SchemeFactory
 {
 	@Override
 	public TrackPollRspTupleScheme getScheme()

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import unnamed.aoq;
+import org.xutils.http.RequestParams;
 
 /**
  * Image options
@@ -47,7 +47,7 @@ public class ImageOptions {
     }
 
     public static interface ParamsBuilder {
-        aoq buildParams(aoq params, ImageOptions options);
+        RequestParams buildParams(RequestParams params, ImageOptions options);
     }
 
     /**

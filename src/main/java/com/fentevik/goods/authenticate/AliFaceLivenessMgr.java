@@ -10,8 +10,8 @@ import com.fentevik.goods.permissions.RxPermissions;
 import com.fentevik.goods.util.LogPrintUtil;
 import com.fentevik.goods.util.Util;
 
-import unnamed.PermissionDisposable;
-import unnamed.PermissionObserver;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBusManager;
 
 /**
@@ -35,17 +35,19 @@ public class AliFaceLivenessMgr {
     public void goAuth() {
         new RxPermissions(mContext)
                 .request(Manifest.permission.CAMERA)
-                .subscribe(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(PermissionDisposable d) {
+                    public void onSubscribe(Disposable d) {
                         LogPrintUtil.log("requestPermission onSubscribe ");
                     }
 
                     @Override
                     public void onNext(Boolean value) {
-                        // Runs for every emitted value, granted or not. The Boolean is only
+                        // The check starts only when the camera was granted; a refusal is only
                         // logged.
-                        aliAuth();
+                        if (value) {
+                            aliAuth();
+                        }
                         LogPrintUtil.log("requestPermission onNext : " + value);
                     }
 

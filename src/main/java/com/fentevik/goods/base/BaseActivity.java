@@ -33,7 +33,7 @@ public class BaseActivity extends FragmentActivity {
     public ImmersionBar mImmersionBar;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogPrintUtil.log("BaseActivity onCreate begin");
         // Set first, because the progress dialog and subclasses use it as their Activity.
@@ -78,7 +78,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 初始化依赖沉浸式状态栏
      */
-    public void initImmersionBar() {
+    protected void initImmersionBar() {
         // mImmersionBar stays null when this is unsupported, so onDestroy checks for null.
         if (isSupportImmerSionBar()) {
             mImmersionBar = ImmersionBar.with(this)
@@ -92,7 +92,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * 是否支持沉浸式状态栏
      */
-    public boolean isSupportImmerSionBar() {
+    protected boolean isSupportImmerSionBar() {
         return AppUtil.isSupportImmersionBar();
     }
 
@@ -125,7 +125,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         try {
             MobclickAgent.onResume(this);
@@ -144,7 +144,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         try {
             MobclickAgent.onPause(this);
@@ -166,7 +166,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if(mImmersionBar != null) {
             mImmersionBar.destroy();

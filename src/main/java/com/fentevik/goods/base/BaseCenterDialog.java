@@ -53,12 +53,12 @@ public  abstract class BaseCenterDialog extends Dialog {
     /**
      * 获取布局id
      */
-    public abstract int getLayout();
+    protected abstract int getLayout();
 
     /**
      * 初始化布局文件
      */
-    public abstract void initView();
+    protected abstract void initView();
 
 
     @Override

@@ -9,7 +9,7 @@ import com.fentevik.goods.util.AppUtil;
 public class BaseNativeActivity extends BaseActivity {
 
 	@Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTopPadding();
     }

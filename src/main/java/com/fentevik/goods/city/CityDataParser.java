@@ -53,18 +53,13 @@ public class CityDataParser {
     }
 
     /**
-     * Returns the list deepCopyProvincesList already holds. The copy started by the task submitted
-     * here is not waited for, so a later call sees it.
+     * Returns a fresh deep copy of the parsed data, made here before returning, so a caller right
+     * after hasCityData turned true gets the data (not the earlier copy, or null on first use).
      */
     public List<ProvinceBean> getCityData() {
-        new GoodsAsynTask<List<ProvinceBean>>().submit(new GoodsAsynTask.INoUiTaskListener() {
-            @Override
-            public void onTask() {
-                LogPrintUtil.thduan("city 深拷贝开始");
-                deepCopyProvincesList = Util.deepCopy(provinceBeans);   // 外部拿到的是深拷贝的数据，不是内部的数据源
-                LogPrintUtil.thduan("city 深拷贝结束");
-            }
-        });
+        LogPrintUtil.thduan("city 深拷贝开始");
+        deepCopyProvincesList = Util.deepCopy(provinceBeans);   // 外部拿到的是深拷贝的数据，不是内部的数据源
+        LogPrintUtil.thduan("city 深拷贝结束");
         return deepCopyProvincesList;
     }
 

@@ -14,7 +14,7 @@ import com.fentevik.goods.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * 提供城市信息的保存和获取操作
@@ -58,7 +58,7 @@ public class CityInfoHelper {
         if (!TextUtils.isEmpty(json)) {
             // json字符串不为空，解析
             HttpResult<CityDataApiRes> res =
-                    FastJson.parseTypeObject(json, new TypeToken<HttpResult<CityDataApiRes>>(CityDataApiRes.class) {});
+                    FastJson.parseTypeObject(json, new TypeReference<HttpResult<CityDataApiRes>>(CityDataApiRes.class) {});
             if (res != null && res.getData() != null) {
                 // 把数据取出来用
                 return res.getData().getData();

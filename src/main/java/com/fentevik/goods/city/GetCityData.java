@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.RawResponse;
-import unnamed.RequestConfig;
+import unnamed.Request;
 
 /**
  * 城市数据获取请求
@@ -42,8 +42,9 @@ public class GetCityData extends AbsRequest<Void> {
 
     @Override
     protected Class<Void> getDataTClass() {
-        // No typed data is parsed here. The raw body is stored as is.
-        return Void.class;
+        // No typed data is parsed here. The raw body is stored as is. Null, not Void.class: fastjson
+        // cannot build a Void from the city data object, and the parse would fail.
+        return null;
     }
 
     @Override
@@ -52,7 +53,7 @@ public class GetCityData extends AbsRequest<Void> {
     }
 
     @Override
-    protected void specifyRequest(RequestConfig request) {
+    protected void specifyRequest(Request request) {
         super.specifyRequest(request);
         request.setConnectTimeout(REQUEST_TIME_OUT);
         request.setReadTimeout(REQUEST_TIME_OUT);

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.fentevik.goods.R;
 import com.fentevik.goods.base.BaseActivity;
 import com.fentevik.goods.util.IntentUtil;
@@ -20,9 +21,7 @@ import com.fentevik.goods.util.IntentUtil;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
-
-import unnamed.apw;
-import unnamed.xi;
+import org.xutils.x;
 
 /**
  * Guide pages. Leaving through the enter button or by swiping past the last page both go through
@@ -39,7 +38,7 @@ public class GuideActivity extends BaseActivity{
 
     private LayoutInflater inflate;
 
-    private xi indicatorViewPager;
+    private IndicatorViewPager indicatorViewPager;
 
     private int currentPage;
     // 上一状态
@@ -49,7 +48,7 @@ public class GuideActivity extends BaseActivity{
      * shows.
      */
     private int[] images = new int[]{R.drawable.guide_first, R.drawable.guide_second, R.drawable.guide_third};
-    private xi.b adapter = new xi.c() {
+    private IndicatorViewPager.IndicatorPagerAdapter adapter = new IndicatorViewPager.IndicatorViewPagerAdapter() {
         @Override
         public View getViewForTab(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
@@ -87,7 +86,7 @@ public class GuideActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        apw.e().inject(this);
+        x.view().inject(this);
         init();
         // Dark status bar text is applied again after init().
         if (isSupportImmerSionBar()) {
@@ -111,8 +110,8 @@ public class GuideActivity extends BaseActivity{
 
     private void init () {
         inflate = LayoutInflater.from(mContext);
-        indicatorViewPager = new xi(indicatorView, viewPager);
-        indicatorViewPager.a(adapter);
+        indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
+        indicatorViewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -8,7 +8,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
 
-import unnamed.GenericType;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * app启动信息工具
@@ -73,7 +73,7 @@ public class StartInfoUtil {
         StartRes startRes=null;
         String startInfoJson=AppPreference.getString("start_api_res_json_key");
         if(!TextUtils.isEmpty(startInfoJson)){
-            HttpResult<StartRes> httpResult=FastJson.parseTypeObject(startInfoJson, new GenericType<HttpResult<StartRes>>(StartRes.class){});
+            HttpResult<StartRes> httpResult=FastJson.parseTypeObject(startInfoJson, new TypeReference<HttpResult<StartRes>>(StartRes.class){});
             if(httpResult!=null){
                 startRes=httpResult.getData();
             }

@@ -19,7 +19,7 @@ import com.fentevik.goods.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.GenericType;
+import com.alibaba.fastjson.TypeReference;
 
 public class SysConfigInfoUtil {
     /**
@@ -143,7 +143,7 @@ public class SysConfigInfoUtil {
 
         // Null means the asset could not be read either.
         if(sysConfigInfoJson!=null){
-            HttpResult<SysConfigInfo> sysConfigInfoHttpResult=FastJson.parseTypeObject(sysConfigInfoJson, new GenericType<HttpResult<SysConfigInfo>>(SysConfigInfo.class){});
+            HttpResult<SysConfigInfo> sysConfigInfoHttpResult=FastJson.parseTypeObject(sysConfigInfoJson, new TypeReference<HttpResult<SysConfigInfo>>(SysConfigInfo.class){});
             if(sysConfigInfoHttpResult!=null){
                 sysConfigInfo=sysConfigInfoHttpResult.getData();
             }

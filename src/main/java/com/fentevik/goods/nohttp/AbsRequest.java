@@ -31,7 +31,7 @@ import unnamed.Request;
 import unnamed.RequestFactory;
 import unnamed.RequestParams;
 import unnamed.SignUtil;
-import unnamed.TypeToken;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * Base for one API call. It builds the request, receives the queue's callbacks and hands results
@@ -124,7 +124,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         // Any parse error leaves httpResult null. The listener then gets onError with an
         // empty-message exception, never onFailed.
         try {
-            httpResult = FastJson.parseTypeObject(json, new TypeToken<HttpResult<T>>(getDataTClass()) {
+            httpResult = FastJson.parseTypeObject(json, new TypeReference<HttpResult<T>>(getDataTClass()) {
             });
             LogPrintUtil.httpLog("AbsRequet 解析完成");
         } catch (Throwable e) {
@@ -180,11 +180,11 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         return RequestMethod.POST;
     }
 
-    public abstract String getApi();
+    protected abstract String getApi();
 
-    public abstract Class<T> getDataTClass();
+    protected abstract Class<T> getDataTClass();
 
-    public abstract void setSendParams(JSONObject jp) throws JSONException;
+    protected abstract void setSendParams(JSONObject jp) throws JSONException;
 
     /**
      * A JSONException from setSendParams is only printed. The body then holds the keys set before
@@ -247,7 +247,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
 
     }
 
-    public void specifyRequest(Request request) {
+    protected void specifyRequest(Request request) {
     }
 
     public void postSuccess(HttpResult<T> result) {
@@ -262,7 +262,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         }
     }
 
-    public abstract void onResultSuccess(HttpResult<T> result, RawResponse<String> raw);
+    protected abstract void onResultSuccess(HttpResult<T> result, RawResponse<String> raw);
 
 
     /**

@@ -25,9 +25,14 @@ public class AliPayHelper {
             public void run() {
                 String orderInfo = aliPayarams.getOrderInfo();
                 // An empty orderInfo returns before the SDK call, so mHandler gets no message at
-                // all.
+                // all. The toast is shown on the main thread, since this one has no Looper.
                 if (StringUtil.isEmpty(orderInfo)) {
-                    Util.toastCenter("订单参数为空~");
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Util.toastCenter("订单参数为空~");
+                        }
+                    });
                     return;
                 }
                 PayTask alipay = new PayTask(activity);

@@ -213,7 +213,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
             }
 
             @Override
-            public void onFailed(HttpResult<Void> httpResult) {
+            public void onFailed(HttpResult httpResult) {
 
             }
 

@@ -18,21 +18,19 @@ import com.fentevik.goods.R;
 import com.fentevik.goods.base.BaseActivity;
 import com.fentevik.goods.main.bean.UpgradeInfo;
 import com.fentevik.goods.util.AppUtil;
+import com.fentevik.goods.util.FileNameUtil;
 import com.fentevik.goods.util.GoodsAsynTask;
 import com.fentevik.goods.util.LogPrintUtil;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.PercentImageView;
 
 import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.net.URL;
-
-import unnamed.DownloadInfo;
-import unnamed.DownloadRequest;
-import unnamed.FileNameUtil;
-import unnamed.ViewInjector;
 
 /**
  * 应用更新界面
@@ -126,11 +124,11 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
 
     private void startDownLoad() {
         String targetUrl = mUpgradeInfo.getUpg_url();
-        DownloadRequest downloadRequest = new DownloadRequest(targetUrl);
+        RequestParams downloadRequest = new RequestParams(targetUrl);
         downloadRequest.setAutoResume(false);
         downloadRequest.setSaveFilePath(App.getInstance().getExternalCacheDir() + "/" + FileNameUtil.getFileName(targetUrl));
 
-        downCancelable = ViewInjector.getHttpManager().get(downloadRequest, new Callback.ProgressCallback<File>() {
+        downCancelable = x.http().get(downloadRequest, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
                 log("onSuccess");
@@ -263,7 +261,7 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
      * 跳转应用宝
      */
     private void goTxAppStore() {
-        String addr = "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppUtil.getAppName(mContext);
+        String addr = "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppUtil.getPackageName(mContext);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
         intent.setData(Uri.parse(addr));

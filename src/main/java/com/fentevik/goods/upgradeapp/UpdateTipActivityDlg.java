@@ -22,9 +22,9 @@ import com.fentevik.goods.views.PercentImageView;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
 
-import unnamed.TypeToken;
-import unnamed.ViewInjector;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * 应用升级提示
@@ -53,7 +53,7 @@ public class UpdateTipActivityDlg extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewInjector.getInjector().inject(this);
+        x.view().inject(this);
         init();
         screenAdapter();
         setFinishOnTouchOutside(false);
@@ -67,7 +67,7 @@ public class UpdateTipActivityDlg extends BaseActivity {
     private void init() {
         startJsonInfo = getIntent().getStringExtra(UPG_JSON_KEY);
         if (!TextUtils.isEmpty(startJsonInfo)) {
-            HttpResult<StartRes> httpResult = FastJson.parseTypeObject(startJsonInfo, new TypeToken<HttpResult<StartRes>>(StartRes.class) {
+            HttpResult<StartRes> httpResult = FastJson.parseTypeObject(startJsonInfo, new TypeReference<HttpResult<StartRes>>(StartRes.class) {
             });
             if (httpResult != null && httpResult.getData() != null) {
                 upgradeInfo = httpResult.getData().getUpgInfo();

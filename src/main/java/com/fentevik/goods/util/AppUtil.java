@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.TypeReference;
+import com.alibaba.fastjson.TypeReference;
 
 /**
  * 类描述：应用工具类

@@ -8,38 +8,38 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonUtil;
-import unnamed.TypeRef;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 public class FastJson {
     public static String toJSONString(Object object) {
-        return JsonUtil.toJSONString(object);
+        return JSON.toJSONString(object);
     }
 
     public static String toJSONString(List<?> list) {
-        return JsonUtil.toJSONString(list);
+        return JSON.toJSONString(list);
     }
 
     public static JSONObject parseObject(String text) {
-        return JsonUtil.parseObject(text);
+        return JSON.parseObject(text);
     }
 
     public static JSONArray parseArray(String text) {
-        return JsonUtil.parseArray(text);
+        return JSON.parseArray(text);
     }
 
     public static <T> T parseObject(String text, Class<T> clazz) {
         // Null or empty text returns null without reaching the parser.
-        return TextUtils.isEmpty(text) ? null : JsonUtil.parseObject(text, clazz);
+        return TextUtils.isEmpty(text) ? null : JSON.parseObject(text, clazz);
     }
 
-    public static <T> T parseTypeObject(String text, TypeRef<T> typeRef) {
-        return TextUtils.isEmpty(text) ? null : JsonUtil.parseObject(text, typeRef);
+    public static <T> T parseTypeObject(String text, TypeReference<T> typeRef) {
+        return TextUtils.isEmpty(text) ? null : JSON.parseObject(text, typeRef);
     }
 
     public static <T> List<T> parseArray(String text, Class<T> clazz) {
         // Null or empty text, or the literal "{}" in any letter case, gives a new empty list
         // rather than null, so callers can iterate without a null check.
-        return !TextUtils.isEmpty(text) && !text.equalsIgnoreCase("{}") ? JsonUtil.parseArray(text, clazz) : new ArrayList<T>();
+        return !TextUtils.isEmpty(text) && !text.equalsIgnoreCase("{}") ? JSON.parseArray(text, clazz) : new ArrayList<T>();
     }
 }

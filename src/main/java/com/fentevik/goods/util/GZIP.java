@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import unnamed.Base64Codec;
+import org.apache.commons.codec.binary.Base64;
 
 public class GZIP {
     /**
@@ -20,7 +20,7 @@ public class GZIP {
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         GZIPOutputStream gzip = new GZIPOutputStream(out);
-        gzip.write(primStr.getBytes());
+        gzip.write(primStr.getBytes("UTF-8"));
         gzip.close();
         // ISO-8859-1 maps each byte 0-255 to exactly one char, so unCompress can recover the exact
         // bytes; for example, byte 0x8B becomes char U+008B.
@@ -29,7 +29,7 @@ public class GZIP {
     }
 
     /**
-     * gzip 解压，输入按 ISO-8859-1 取字节，结果按 GBK 转为字符串
+     * gzip 解压，输入按 ISO-8859-1 取字节，结果按 UTF-8 转为字符串
      */
     public static String unCompress(String compressedStr) throws IOException {
         if (compressedStr == null || compressedStr.length() == 0) {
@@ -47,13 +47,13 @@ public class GZIP {
             out.write(buffer, 0, offset);
         }
 
-        return out.toString("GBK");
+        return out.toString("UTF-8");
     }
 
     public static byte[] getByteFromBase64(String encodeImage) {
         byte[] binaryData = null;
         if (encodeImage != null) {
-            Base64Codec codec = new Base64Codec();
+            Base64 codec = new Base64();
             String base64;
             if (encodeImage.indexOf(";base64,") != -1) {
                 // Text before the marker, such as a data-URI prefix, is dropped.

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
+import com.fentevik.goods.login.presenter.UserInfoUtil;
 
 import java.net.URL;
 import java.text.DecimalFormat;
@@ -46,6 +47,11 @@ public final class StringUtil {
 
     public static void synH5TokenCookie(Context context, String url) {
         if (!TextUtils.isEmpty(getDomainFromUrl(url))) {
+            if (UserInfoUtil.isLogin()) {
+                setCookie(context, url, "token=" + UserInfoUtil.getToken());
+            } else {
+                clearH5Token(context, url);
+            }
         }
     }
 

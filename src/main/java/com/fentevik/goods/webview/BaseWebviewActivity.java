@@ -26,9 +26,9 @@ import com.fentevik.goods.webview.js.bean.LoginTokenParam;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBusManager;
-import unnamed.PermissionObserver;
-import unnamed.PermissionSubscription;
 
 /**
  * Base activity that loads getPageLoadUrl into a WebViewEx and shows loading and error views. It
@@ -48,7 +48,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // mContext must be set before initPresenter and requestPermission, which both use it.
         mContext = this;
@@ -66,7 +66,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         presenter.onResume();
     }
@@ -80,7 +80,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // The presenter is released and the bus unregistered before super.onDestroy.
         presenter.onDestroy();
         EventBusManager.getInstance().unregister(this);
@@ -99,7 +99,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    public abstract String getPageLoadUrl();
+    protected abstract String getPageLoadUrl();
 
     protected void blankWebview() {
         try {
@@ -200,9 +200,9 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
         // Asks for storage permissions. The results are only logged, and the page loads whether or
         // not they are granted.
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new PermissionObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(PermissionSubscription subscription) {
+                    public void onSubscribe(Disposable subscription) {
                         LogPrintUtil.log("requestPermission onSubscribe ");
                     }
 

@@ -282,7 +282,12 @@ public class WebviewComPresenter {
      */
     @TargetApi(21)
     private void onActivityResultAboveL(Intent intent) {
-        if (intent == null) return;
+        if (intent == null) {
+            // No file picked: the page still gets its answer (null), so its file input works again.
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
+            return;
+        }
         String dataString = intent.getDataString();
         ClipData clipData = intent.getClipData();
         Uri[] results = null;

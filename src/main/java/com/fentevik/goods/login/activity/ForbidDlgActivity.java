@@ -15,8 +15,7 @@ import com.fentevik.goods.util.Util;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
-
-import unnamed.ViewInjectHelper;
+import org.xutils.x;
 
 /**
  * @description:封禁弹窗
@@ -39,7 +38,7 @@ public class ForbidDlgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The injection applies the @ContentView layout and the @Event click handlers. Without it
         // the buttons do nothing.
-        ViewInjectHelper.getInstance().inject(this);
+        x.view().inject(this);
         screenAdapter(0.88f);
         setFinishOnTouchOutside(true);
     }

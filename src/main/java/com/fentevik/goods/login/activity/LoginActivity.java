@@ -37,8 +37,8 @@ import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.PhoneEditText;
 
 import unnamed.EventBusManager;
-import unnamed.RxObserver;
-import unnamed.RxSubscription;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @description:登录页
@@ -432,9 +432,9 @@ public class LoginActivity extends BaseNativeActivity implements View.OnClickLis
         RxPermissions rxPermissions = new RxPermissions(mContext);
         rxPermissions
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe(new RxObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(RxSubscription sub) {
+                    public void onSubscribe(Disposable sub) {
                         LogPrintUtil.thduan("requestPermission onSubscribe ");
                     }
 

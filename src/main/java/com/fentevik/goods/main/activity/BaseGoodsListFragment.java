@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.fentevik.goods.R;
 import com.fentevik.goods.base.BaseFragment;
 import com.fentevik.goods.eventbus.LoginSuccessEvent;
@@ -33,9 +36,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusManager;
-import unnamed.wm;
-import unnamed.ww;
-import unnamed.wy;
 
 public abstract class BaseGoodsListFragment extends BaseFragment implements View.OnClickListener{
     /**
@@ -98,18 +98,18 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
 
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new wy() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(wm layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh always restarts from the first page.
                 curPage = DEF_FIRST_PAGE;
                 requestCargoList(curPage, true);
             }
         });
 
-        refreshLayout.a(new ww() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(wm layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 requestCargoList(curPage, false);
             }
         });
@@ -117,7 +117,7 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
         // Runs only when logged in. Logged-out users reach the same call through a code-login
         // LoginSuccessEvent.
         if(UserInfoUtil.isLogin()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
 
         if(showPublishBtn()){
@@ -191,9 +191,9 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
             @Override
             public void onFinish() {
                 if (isRefresh) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -211,9 +211,9 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
 
     private void checkNoMoreListData(boolean isRefresh, List listData) {
         if (!isRefresh && (listData == null || listData.size() == 0)) {
-            refreshLayout.f(true);
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.f(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
         LogPrintUtil.thduan("LoginSuccessEvent");
         // Only a code login triggers this, and a null event is ignored.
         if (event!=null&&event.isCodeLogin()) {
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 }

@@ -107,6 +107,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 case R.id.kefu_view: //联系客服
                     IntentUtil.makeCall(mContext, "tel:" + mContext.getString(R.string.kefu_mobile));
                     break;
+                case R.id.user_info_item:
                 case R.id.user_detail_view: //个人信息
                     goWebViewActivity(H5Consts.H5_USER_DETAIL_INFO_PAGE_URL);
                     break;

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.shizhefei.view.indicator.FixedIndicatorView;
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.DrawableBar;
+import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.fentevik.goods.R;
 import com.fentevik.goods.base.BaseFragment;
@@ -22,10 +25,6 @@ import com.fentevik.goods.yundan.activity.YundanActivity;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.IndicatorScrollBar;
-import unnamed.IndicatorViewPager;
-import unnamed.TabTextTransitionListener;
 
 /**
  * 主页 - 我的货源
@@ -63,7 +62,7 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
         msgView.onCreate();
         indicatorView = (FixedIndicatorView) fragmentView.findViewById(R.id.indicator);
         viewPager = (SViewPager) fragmentView.findViewById(R.id.view_pager);
-        indicatorView.setScrollBar(new IndicatorScrollBar(mContext, R.drawable.my_goods_tab_indicator_bar));
+        indicatorView.setScrollBar(new DrawableBar(mContext, R.drawable.my_goods_tab_indicator_bar));
         indicatorView.setOnTransitionListener(getOnTabTransitionTextListener());
         viewPager.setCanScroll(true);
         // With three tabs, a limit of 3 keeps every page alive when switching.
@@ -93,8 +92,8 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
     /**
      * The selected tab title turns white; others use the normal tab color.
      */
-    private TabTextTransitionListener getOnTabTransitionTextListener() {
-        return new TabTextTransitionListener() {
+    private OnTransitionTextListener getOnTabTransitionTextListener() {
+        return new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
                 return ((TextView) tabItemView.findViewById(R.id.title));
@@ -103,7 +102,7 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    class TabAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
+    class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         private LayoutInflater inflater;
         List<MyGoodsTab> tabs;

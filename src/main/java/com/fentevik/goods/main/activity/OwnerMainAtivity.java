@@ -38,9 +38,9 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.EventBusManager;
-import unnamed.SubscriptionToken;
-import unnamed.ValueObserver;
 
 /**
  * Home screen with two tabs, in mTabs order. Registers for bus events for its whole lifetime and
@@ -143,9 +143,9 @@ public class OwnerMainAtivity extends BaseActivity {
         // Every callback only logs. A denied location permission is not acted on here.
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
-                .subscribe(new ValueObserver<Boolean>() {
+                .subscribe(new Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(SubscriptionToken d) {
+                    public void onSubscribe(Disposable d) {
                         LogPrintUtil.thduan("requestPermission onSubscribe ");
                     }
 

@@ -50,7 +50,7 @@ public class SendHistoryFragment extends BaseGoodsListFragment {
     public void onEvent(RefreshHistoryCargoEvent event) {
         LogPrintUtil.thduan("RefreshHistoryCargoEvent");
         // Main thread, because this touches the list view.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 }

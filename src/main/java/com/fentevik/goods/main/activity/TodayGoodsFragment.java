@@ -54,7 +54,7 @@ public class TodayGoodsFragment extends BaseGoodsListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshTodayCargoEvent event) {
         LogPrintUtil.thduan("RefreshTodayCargoEvent");
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
     /**

@@ -42,6 +42,8 @@ public class UsualGoodsFragment extends BaseGoodsListFragment {
                 @Override
                 public void onDelSucess() {
                     adapter.removeItem(position);
+                    // The deleted row may have been the last one.
+                    checkShowNoDataView(getNoDataTip());
                 }
             }).show();
         }
@@ -56,6 +58,6 @@ public class UsualGoodsFragment extends BaseGoodsListFragment {
     public void onEvent(RefreshUsualCargoEvent event) {
         LogPrintUtil.thduan("RefreshUsualCargoEvent");
         // Main thread, because this touches the list view.
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 }

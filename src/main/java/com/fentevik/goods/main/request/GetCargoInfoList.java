@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.RawResponse;
-import unnamed.RequestConfig;
+import unnamed.Request;
 
 public class GetCargoInfoList extends AbsRequest<CargoInfoList> {
     /**
@@ -26,7 +26,7 @@ public class GetCargoInfoList extends AbsRequest<CargoInfoList> {
     }
 
     @Override
-    protected void specifyRequest(RequestConfig requestConfig) {
+    protected void specifyRequest(Request requestConfig) {
         // Super runs first, so the base settings stay and only the two timeouts are replaced.
         super.specifyRequest(requestConfig);
         requestConfig.setConnectTimeout(REQUEST_TIME_OUT);

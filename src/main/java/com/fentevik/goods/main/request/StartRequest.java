@@ -57,7 +57,7 @@ public class StartRequest extends AbsRequest<StartRes> {
         StartInfoUtil.saveStartInfo(response.getBody());
 
         // 接口返回的版本信息及本地城市、常用功能版本号
-        VersionInfo versionInfo = result.getData().getVersionInfo();
+        VersionInfo versionInfo = result.getData() == null ? null : result.getData().getVersionInfo();
         String cityVer = StartInfoUtil.getLocalCityVer();
         String baseMenuVer= StartInfoUtil.getLocalBaseMenuVer();
         // If the server sends no version info, both the city data and the preload config are
@@ -85,6 +85,7 @@ public class StartRequest extends AbsRequest<StartRes> {
             // 请求常用功能配置
             requestPreloadInfoApi();
         }
+        postSuccess(result);
     }
 
     /**

@@ -65,7 +65,7 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import unnamed.EventBusManager;
-import unnamed.ViewInjector;
+import org.xutils.x;
 
 /**
  * Form for composing a cargo listing. Each row holds a selection that stays null until chosen;
@@ -159,7 +159,7 @@ public class SendGoodsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views must be injected before init(), which writes to them.
-        ViewInjector.getInstance().inject(this);
+        x.view().inject(this);
         init();
         // Read the extra only after init(), so the prefilled values from initCargoInfo replace
         // init's defaults, such as the preselected ton unit. Reversing these two calls would reset
@@ -831,12 +831,13 @@ public class SendGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Stores the selection first, then rebuilds the label. This expects non-null usage, length and
-     * type lists on the bean.
+     * Stores the selection first, then rebuilds the label. The label is rebuilt only when the bean
+     * has both its length and type lists (a cargo restored without them has none); the usage type
+     * must be non-null.
      */
     private void updateCarType(CombCarTypeBean combCarTypeBean) {
         selCarType = combCarTypeBean;
-        if (selCarType != null && selCarType != null) {
+        if (selCarType != null && selCarType.getSelCarLenTypes() != null && selCarType.getSelCarTypes() != null) {
             String resultStr = "";
             resultStr += selCarType.getSelUsageCarType().getUsageName();
             resultStr += "/";

@@ -15,8 +15,8 @@ import com.fentevik.goods.util.Util;
 
 import java.util.List;
 
-import unnamed.ArrayWheelAdapter;
-import unnamed.OnWheelItemSelectedListener;
+import com.contrarywind.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * 卸货方式底部对话框
@@ -83,7 +83,7 @@ public class SendGoodsUnloadTypeDlg extends BaseBottomDialog implements View.OnC
             wheelView.setDividerType(WheelView.DividerType.FILL);
             wheelView.setTextColorCenter(AppUtil.getCompatColor(R.color.theme_black_color));
             wheelView.setTextColorOut(AppUtil.getCompatColor(R.color.color_999999));
-            wheelView.setOnItemSelectedListener(new OnWheelItemSelectedListener() {
+            wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int i) {
                     // Indexes outside the list are ignored and the previous selection is kept.

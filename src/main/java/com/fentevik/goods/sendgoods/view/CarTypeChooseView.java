@@ -213,7 +213,10 @@ public class CarTypeChooseView extends LinearLayout {
 
                 // Choosing "no limit" clears every limited item, so it becomes the only selection.
                 if(curClickItem.isCarLenNoLimitType()){ //点击了不限类型
-                    selCarLenTypes.add(curClickItem); //加入到选项队列
+                    // Added only when not yet chosen, so a second tap gives no duplicate.
+                    if(!selCarLenTypes.contains(curClickItem)){
+                        selCarLenTypes.add(curClickItem); //加入到选项队列
+                    }
                     curClickItem.setSelected(true);
 
                     for(SysConfCarLenType carLenType : carLenTypes){
@@ -287,7 +290,10 @@ public class CarTypeChooseView extends LinearLayout {
 
                     //点击了不限项
                     if(curClickItem.isCarNoLimitType()){
-                        selCarTypes.add(curClickItem); //加入到列表
+                        // Added only when not yet chosen, so a second tap gives no duplicate.
+                        if(!selCarTypes.contains(curClickItem)){
+                            selCarTypes.add(curClickItem); //加入到列表
+                        }
                         curClickItem.setSelected(true);
 
                         for(SysConfCarType carType : carTypes){
@@ -319,8 +325,6 @@ public class CarTypeChooseView extends LinearLayout {
                                     if(carType.isCarNoLimitType()){
                                         selCarTypes.remove(carType);
                                         carType.setSelected(false);
-                                        // Only the first "no limit" entry found is removed here.
-                                        break;
                                     }
                                 }
                             }else{

@@ -137,8 +137,8 @@ public class JsGoods {
                 WXPayHelper.sendWxPayReq(mContext, reqBean.getWxPayInfo());
             } else if (reqBean.isAliPay()) {
                 //支付宝支付
-                LogPrintUtil.webviewLog("H5调用android本地支付宝支付接口==" + reqBean.getAliPayInfo().getOrderInfo());
-                if (!StringUtil.isEmpty(giveIn)) {
+                if (reqBean.getAliPayInfo() != null && !StringUtil.isEmpty(reqBean.getAliPayInfo().getOrderInfo())) {
+                    LogPrintUtil.webviewLog("H5调用android本地支付宝支付接口==" + reqBean.getAliPayInfo().getOrderInfo());
                     onAlipay(reqBean.getAliPayInfo());
                 } else {
                     Util.toastCenter("订单信息传递失败~");

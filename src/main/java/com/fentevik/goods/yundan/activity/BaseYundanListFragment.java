@@ -9,6 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.fentevik.goods.R;
 import com.fentevik.goods.base.BaseFragment;
 import com.fentevik.goods.main.CallUserHelper;
@@ -35,9 +38,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventBusManager;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
 
 /**
  * 我的运输单列表
@@ -112,7 +112,7 @@ public abstract class BaseYundanListFragment extends BaseFragment {
         adapter = new YundanListAdapter(mContext, getYundanListType(), getYundanItemListener());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes the response replace the list instead of appending to
@@ -121,7 +121,7 @@ public abstract class BaseYundanListFragment extends BaseFragment {
                 requestYundanList(curPage, true);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // curPage already points past the last loaded page. For example, after pages 1 and
@@ -129,7 +129,7 @@ public abstract class BaseYundanListFragment extends BaseFragment {
                 requestYundanList(curPage, false);
             }
         });
-        refreshLayout.i();//首次拉取数据
+        refreshLayout.autoRefresh();//首次拉取数据
 
     }
 
@@ -249,9 +249,9 @@ public abstract class BaseYundanListFragment extends BaseFragment {
             public void onFinish() {
                 // This follows the same isRefresh flag that the request was sent with.
                 if (isRefresh) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.h();
+                    refreshLayout.finishLoadMore();
                 }
             }
         };
@@ -275,9 +275,9 @@ public abstract class BaseYundanListFragment extends BaseFragment {
     private void checkNoMoreListData(boolean isRefresh, List orderCargoInfoList) {
         // Only a load-more that returns a null or empty list passes true.
         if (!isRefresh && (orderCargoInfoList == null || orderCargoInfoList.size() == 0)) {
-            refreshLayout.f(true);
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.f(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -292,7 +292,7 @@ public abstract class BaseYundanListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OwnerUpdateOrderEvent ownerUpdateOrderEvent) {
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 }

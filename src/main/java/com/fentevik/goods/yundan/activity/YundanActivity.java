@@ -30,10 +30,11 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.slidebar.DrawableBar;
+import org.xutils.x;
+
 import unnamed.EventBusManager;
-import unnamed.IndicatorViewPager;
-import unnamed.TabIndicatorBar;
-import unnamed.ViewInjector;
 
 /**
  * 我的运输单
@@ -91,7 +92,7 @@ public class YundanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewInjector.getInstance().inject(this);
+        x.view().inject(this);
         // initData must run before initialViews, because the adapter and the default tab read
         // myYundanTabs and defCurTab.
         initData();
@@ -116,7 +117,7 @@ public class YundanActivity extends BaseActivity {
         indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator);
         viewPager = (SViewPager) findViewById(R.id.view_pager);
 
-        indicatorView.setScrollBar(new TabIndicatorBar(mContext, R.drawable.yundan_tab_indicator_bar)); //设置滚动条
+        indicatorView.setScrollBar(new DrawableBar(mContext, R.drawable.yundan_tab_indicator_bar)); //设置滚动条
 
         viewPager.setCanScroll(true);// viewpager是否可以滚动
         // With three tabs and a limit of 3, every page stays alive, so a background list can still
@@ -164,7 +165,7 @@ public class YundanActivity extends BaseActivity {
         finish();
     }
 
-    class TabAdapter extends IndicatorViewPager.IndicatorAdapter {
+    class TabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 
         private LayoutInflater inflater;
         List<EYundanTab> tabs;

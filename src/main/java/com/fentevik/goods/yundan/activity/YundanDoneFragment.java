@@ -33,7 +33,7 @@ public class YundanDoneFragment extends BaseYundanListFragment {
         // BaseYundanListFragment posts this after an arrival is confirmed, so the delivered entry
         // appears here without a manual pull.
         LogPrintUtil.thduan("RefreshFinishYundanListEvent");
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 }

@@ -30,7 +30,7 @@ public class YundanIngFragment extends BaseYundanListFragment {
     public void onEvent(RefreshTransportingYundanEvent refreshTransportingYundanEvent) {
         // Only this tab subscribes to this event. The done and canceled lists ignore it.
         LogPrintUtil.thduan("RefreshTransportingYundanEvent, 刷新运输中列表");
-        refreshLayout.i();
+        refreshLayout.autoRefresh();
     }
 
 }

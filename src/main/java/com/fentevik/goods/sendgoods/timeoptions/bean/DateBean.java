@@ -2,12 +2,12 @@ package com.fentevik.goods.sendgoods.timeoptions.bean;
 
 import java.util.Date;
 
-import unnamed.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * description： 日期标签实体类
  */
-public class DateBean implements PickerViewData {
+public class DateBean implements IPickerViewData {
 
     //日期名称 （用于显示）
     private String name = "";

@@ -16,8 +16,8 @@ import com.fentevik.goods.util.Util;
 
 import java.util.List;
 
-import unnamed.ListWheelAdapter;
-import unnamed.OnItemSelectedListener;
+import com.contrarywind.adapter.ArrayWheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 /**
  * description： 时间选择器
@@ -42,7 +42,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
     private List<DateBean> dateItems;
     private List<List<TimeBean>> timeItems;
     // 内容adapter
-    private ListWheelAdapter<TimeBean> timeAdapter;
+    private ArrayWheelAdapter<TimeBean> timeAdapter;
 
     public CargoLoadTimePickerView(Context context) {
         super(context);
@@ -130,7 +130,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
     }
 
     private void showView() {
-        ListWheelAdapter<DateBean> dateAdapter = new ListWheelAdapter<>(dateItems);
+        ArrayWheelAdapter<DateBean> dateAdapter = new ArrayWheelAdapter<>(dateItems);
         dateWv.setAdapter(dateAdapter);
         setWheelView(dateWv);
         dateWv.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -141,7 +141,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
         });
 
         // The time wheel starts on the slots of the currently selected date.
-        timeAdapter = new ListWheelAdapter<>(timeItems.get(selDateIndex));
+        timeAdapter = new ArrayWheelAdapter<>(timeItems.get(selDateIndex));
         timeWv.setAdapter(timeAdapter);
         setWheelView(timeWv);
         timeWv.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -181,7 +181,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
     private void onDateSelChanged(int index) {
         selDateIndex = index;
         //刷新对应的timeAdapter
-        timeAdapter = new ListWheelAdapter<>(timeItems.get(selDateIndex));
+        timeAdapter = new ArrayWheelAdapter<>(timeItems.get(selDateIndex));
         // Reset because the old index may not exist in the new list. For example, the any-time
         // date has a single slot, so index 3 would be out of range.
         selTimeIndex = 0;

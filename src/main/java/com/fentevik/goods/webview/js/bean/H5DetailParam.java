@@ -24,6 +24,8 @@ public class H5DetailParam {
     public void setNav_bar_title_color(String nav_bar_title_color) {
         if (!StringUtil.isEmpty(nav_bar_title_color) && !nav_bar_title_color.contains("#")) {
             this.nav_bar_title_color = "#" + nav_bar_title_color;
+        } else if (!StringUtil.isEmpty(nav_bar_title_color)) {
+            this.nav_bar_title_color = nav_bar_title_color;
         }
     }
 
@@ -42,6 +44,8 @@ public class H5DetailParam {
     public void setNav_bar_color(String nav_bar_color) {
         if (!StringUtil.isEmpty(nav_bar_color) && !nav_bar_color.contains("#")) {
             this.nav_bar_color = "#" + nav_bar_color;
+        } else if (!StringUtil.isEmpty(nav_bar_color)) {
+            this.nav_bar_color = nav_bar_color;
         }
 
     }

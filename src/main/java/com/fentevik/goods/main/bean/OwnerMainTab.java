@@ -1,0 +1,38 @@
+package com.fentevik.goods.main.bean;
+
+import com.fentevik.goods.R;
+import com.fentevik.goods.main.activity.MeFragment;
+import com.fentevik.goods.main.activity.MyGoodsFragment;
+
+/**
+ * Tabs of the home screen (OwnerMainAtivity): the name is shown under the icon and is also the
+ * tab's tag, so names must be unique.
+ */
+public enum OwnerMainTab {
+    MY_GOODS("我的货源", MyGoodsFragment.class, R.drawable.main_tab_my_goods_selector),
+    ME("我的", MeFragment.class, R.drawable.main_tab_me_selector);
+
+    private final String tabName;
+    private final Class<?> aClass;
+    private final int tabIconSelectorResId;
+
+    OwnerMainTab(String tabName, Class<?> aClass, int tabIconSelectorResId) {
+        this.tabName = tabName;
+        this.aClass = aClass;
+        this.tabIconSelectorResId = tabIconSelectorResId;
+    }
+
+    public String getTabName() {
+        return tabName;
+    }
+
+    /** The fragment class the tab shows. */
+    public Class<?> getaClass() {
+        return aClass;
+    }
+
+    /** A state-list drawable: one look for the selected tab, another for the rest. */
+    public int getTabIconSelectorResId() {
+        return tabIconSelectorResId;
+    }
+}

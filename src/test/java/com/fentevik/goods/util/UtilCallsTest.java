@@ -1,0 +1,112 @@
+package com.fentevik.goods.util;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+
+import com.fentevik.goods.App;
+import com.fentevik.goods.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.xutils.image.ImageOptions;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import unnamed.TokenNames;
+
+import static org.junit.Assert.*;
+
+/** The utility calls no screen reaches yet. */
+@RunWith(RobolectricTestRunner.class)
+public class UtilCallsTest {
+
+    @Test
+    public void gzipGivesBackNonAsciiText() throws Exception {
+        String text = "货主发货 goods ✓";
+        String packed = GZIP.compress(text);
+        assertNotEquals(text, packed);
+        assertEquals(text, GZIP.unCompress(packed));
+        assertArrayEquals(new byte[]{0, 1, 2}, GZIP.getByteFromBase64("data:image/png;base64,AAEC"));
+        assertEquals((byte) 0x1f, GZIP.gZip("x".getBytes("UTF-8"))[0]);
+    }
+
+    /** An app whose installed package file is the given zip. */
+    private static Context appWithPackageFile(String... entries) throws Exception {
+        File apk = File.createTempFile("app", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            for (String e : entries) {
+                zip.putNextEntry(new ZipEntry(e));
+            }
+        }
+        final ApplicationInfo info = new ApplicationInfo();
+        info.sourceDir = apk.getPath();
+        return new ContextWrapper(App.getInstance()) {
+            @Override
+            public ApplicationInfo getApplicationInfo() {
+                return info;
+            }
+        };
+    }
+
+    @Test
+    public void channelComesFromPackageFileElseDefault() throws Exception {
+        ChannelCache cache = ChannelCache.init(appWithPackageFile("META-INF/channel_101_store"));
+        assertEquals("101", cache.getChannelCode());
+        assertEquals("store", cache.getChannelName());
+        cache.parseFile(appWithPackageFile());
+        assertEquals("WTYT", cache.getChannelCode());
+        assertEquals("Official", cache.getChannelName());
+    }
+
+    @Test
+    public void tokenNamesAndXingeId() {
+        assertEquals(",", TokenNames.name(16));
+        assertEquals("EOF", TokenNames.name(20));
+        assertEquals("Unknown", TokenNames.name(0));
+        assertEquals(0x7f09002c, lc.com.xinge.visual.R.string.app_name);
+    }
+
+    @Test
+    public void imageOptionsEqualityFollowsFields() throws Exception {
+        Constructor<ImageOptions> ctor = ImageOptions.class.getDeclaredConstructor();
+        ctor.setAccessible(true);
+        ImageOptions other = ctor.newInstance();
+        assertEquals(ImageOptions.a, other);
+        assertEquals(ImageOptions.a.hashCode(), other.hashCode());
+        assertEquals("_0_0_0_0_0_RGB_565_00001", other.toString());
+        Field width = ImageOptions.class.getDeclaredField("b");
+        width.setAccessible(true);
+        width.setInt(other, 120);
+        assertNotEquals(ImageOptions.a, other);
+        assertNotEquals(ImageOptions.a.hashCode(), other.hashCode());
+    }
+
+    @Test
+    public void stringUtilCalls() {
+        assertTrue(StringUtil.urlAppendTime("http://h/p?a=1").matches("http://h/p\\?a=1&t=\\d+"));
+        assertEquals("http://h/p", StringUtil.urlAppendTime("http://h/p"));
+        assertEquals("3.00", StringUtil.getTwoPointStr("3"));
+        assertEquals("a b", StringUtil.replaceH5Space("&nbsp;a&nbsp;b&nbsp;"));
+        assertEquals("bold", StringUtil.getHtmlSpanned("<b>bold</b>").toString());
+        assertEquals("h.example.com", StringUtil.getDomainFromUrl("https://h.example.com/x"));
+    }
+
+    @Test
+    public void appUtilCalls() {
+        App app = App.getInstance();
+        assertEquals(1, AppUtil.getVersionCode(app));
+        assertEquals("com.fentevik.goods", AppUtil.getPackageName(app));
+        assertNotNull(AppUtil.getCompatDrawable(R.drawable.com_dialog_bg));
+        assertTrue(AppUtil.getJpushTags().contains("hyb_online"));
+        assertEquals("", AppUtil.getJpushAlias());
+    }
+}
