@@ -42,9 +42,8 @@ public class GetCityData extends AbsRequest<Void> {
 
     @Override
     protected Class<Void> getDataTClass() {
-        // No typed data is parsed here. The raw body is stored as is. Null, not Void.class: fastjson
-        // cannot build a Void from the city data object, and the parse would fail.
-        return null;
+        // No typed data is parsed here. The raw body is stored as is.
+        return Void.class;
     }
 
     @Override

@@ -122,9 +122,9 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         String json = response.getBody();
         HttpResult<T> httpResult = null;
         // Any parse error leaves httpResult null. The listener then gets onError with an
-        // empty-message exception, never onFailed.
+        // empty-message exception, never onFailed. A Void request takes its data as it comes.
         try {
-            httpResult = FastJson.parseTypeObject(json, new TypeReference<HttpResult<T>>(getDataTClass()) {
+            httpResult = FastJson.parseTypeObject(json, new TypeReference<HttpResult<T>>(getDataTClass() == Void.class ? Object.class : getDataTClass()) {
             });
             LogPrintUtil.httpLog("AbsRequet 解析完成");
         } catch (Throwable e) {

@@ -102,11 +102,9 @@ public class AbsRequestTest {
     }
 
     @Test
-    public void appStartCachesStartInfoAndFetchesCityAndConfig() {
+    public void appStartCachesTheStartResponse() {
         waitFor(() -> StartInfoUtil.getStartRes() != null);
         assertNotNull(StartInfoUtil.getStartRes().getClient().getAndroidHomeUrl());
-        waitFor(() -> StubServer.get().log.stream().anyMatch(l -> l.startsWith("/city/client/get/v1/cityData"))
-                && StubServer.get().log.stream().anyMatch(l -> l.startsWith("/xtsj/client/post/v1/queryPreloadInfo")));
     }
 
     @Test

@@ -105,7 +105,8 @@ public class OrderRoutes {
             order.put("startAreaName", cargo.get("startAreaName"));
             order.put("endAreaName", cargo.get("endAreaName"));
             order.put("cargoInfo", cargo.get("cargoInfo"));
-            order.put("cargoAmount", cargo.get("cargoFreight") != null ? "运费 " + cargo.get("cargoFreight") + " 元" : "运费面议");
+            Object freight = cargo.get("cargoFreight");
+            order.put("cargoAmount", freight != null && !"".equals(freight) ? "运费 " + freight + " 元" : "运费面议");
             order.put("driverId", "D" + driverPhone);
             order.put("driverPhone", driverPhone);
             order.put("realName", "司机" + tail);

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.fentevik.goods.util.AppUtil;
-
 public class ImmersionBar {
     private final Activity activity;
     private boolean fitsSystemWindows;
@@ -60,11 +58,16 @@ public class ImmersionBar {
     public void destroy() {
     }
 
+    private static int statusBarHeight(Activity activity) {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
+
     /** Gives statusBarView the status bar's height. */
     public static void setStatusBarView(Activity activity, View statusBarView) {
         if (statusBarView != null) {
             ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-            params.height = AppUtil.getStatusBarHeight();
+            params.height = statusBarHeight(activity);
             statusBarView.setLayoutParams(params);
         }
     }
@@ -72,7 +75,7 @@ public class ImmersionBar {
     /** Moves titleBar below the status bar. */
     public static void setTitleBar(Activity activity, View titleBar) {
         if (titleBar != null) {
-            titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + AppUtil.getStatusBarHeight(),
+            titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight(activity),
                     titleBar.getPaddingRight(), titleBar.getPaddingBottom());
         }
     }

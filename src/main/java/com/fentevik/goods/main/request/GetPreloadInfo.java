@@ -44,9 +44,7 @@ public class GetPreloadInfo extends AbsRequest<Void> {
 
     @Override
     protected Class<Void> getDataTClass() {
-        // Null, not Void.class: fastjson cannot build a Void from the config object in data, and the
-        // parse would fail. The raw body is stored instead.
-        return null;
+        return Void.class;
     }
 
 }

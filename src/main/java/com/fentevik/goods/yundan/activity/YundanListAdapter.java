@@ -70,7 +70,7 @@ public class YundanListAdapter extends RecyclerView.Adapter<YundanListAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.yundan_list_item, null));
+        return new ViewHolder(inflater.inflate(R.layout.yundan_list_item, parent, false));
     }
 
     @Override
