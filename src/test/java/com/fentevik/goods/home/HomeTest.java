@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.security.Permission;
@@ -51,6 +53,7 @@ import unnamed.EventBusManager;
 
 import static com.fentevik.goods.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +196,22 @@ public class HomeTest {
         assertEquals(300 * 1024, new File(App.getInstance().getExternalCacheDir(), "app.apk").length());
         assertEquals("100%", ((TextView) dl.findViewById(R.id.download_percent)).getText().toString());
         assertTrue(dl.isFinishing());
+    }
+
+    @Test
+    public void homeBackTwiceWithinTwoSecondsLeaves() throws InterruptedException {
+        OwnerMainAtivity home = Robolectric.buildActivity(OwnerMainAtivity.class).setup().get();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        int toasts = ShadowToast.shownToastCount();
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2001); // the app reads System.currentTimeMillis, which Robolectric does not fake
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
+        assertFalse(shadowOf(home).isTaskMovedToBack());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(shadowOf(home).isTaskMovedToBack());
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 
     @Test

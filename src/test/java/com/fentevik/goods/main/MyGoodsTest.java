@@ -22,6 +22,7 @@ import com.fentevik.goods.sendgoods.activity.SendGoodsActivity;
 import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import com.fentevik.goods.sendgoods.request.PublishCargoInfoRequest;
 import com.fentevik.goods.server.StubServer;
+import com.fentevik.goods.util.consts.Api;
 import com.fentevik.goods.webview.SecLevelWebviewActivity;
 import com.fentevik.goods.webview.js.event.DelCargoEvent;
 import com.fentevik.goods.yundan.activity.YundanActivity;
@@ -216,7 +217,7 @@ public class MyGoodsTest {
     }
 
     @Test
-    public void emptyListShowsTheTabTipOrTheServerReason() {
+    public void emptyListShowsTheTabTipTheServerReasonOrTheErrorTip() {
         TestSupport.login("13800004004");
         View today = page(TodayGoodsFragment.class);
         waitFor(() -> emptyTip(today) != null);
@@ -224,5 +225,13 @@ public class MyGoodsTest {
         server.store.usersByPhone.get("13800004004").token = "expired";
         drag(today, 400);
         waitFor(() -> "登录已失效，请重新登录".equals(emptyTip(today)));
+        String base = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1"; // nothing listens there: the request errors
+        try {
+            drag(today, 400);
+            waitFor(() -> today.getContext().getString(R.string.com_no_data_tip).equals(emptyTip(today)));
+        } finally {
+            Api.BASE_URL = base;
+        }
     }
 }

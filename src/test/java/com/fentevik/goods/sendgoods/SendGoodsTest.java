@@ -15,6 +15,7 @@ import com.fentevik.goods.App;
 import com.fentevik.goods.R;
 import com.fentevik.goods.TestSupport;
 import com.fentevik.goods.city.CityDataParser;
+import com.fentevik.goods.city.CityInfoHelper;
 import com.fentevik.goods.city.CityListActivity;
 import com.fentevik.goods.city.bean.AreaBean;
 import com.fentevik.goods.city.bean.CityBean;
@@ -32,6 +33,7 @@ import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import com.fentevik.goods.sendgoods.timeoptions.CargoLoadTimeBuilder;
 import com.fentevik.goods.sendgoods.view.CarTypeChooseView;
 import com.fentevik.goods.server.StubServer;
+import com.fentevik.goods.util.AppPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static com.fentevik.goods.TestSupport.waitFor;
@@ -231,6 +234,25 @@ public class SendGoodsTest {
         click(a, R.id.publish); // nobody logged in
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void cityRowWithoutCityDataFetchesItAndSaysSo() throws Exception {
+        CityDataParser parser = CityDataParser.getInstance();
+        waitFor(CityInfoHelper::hasCityCache); // the app's start fetched it
+        SendGoodsActivity a = open();
+        waitFor(parser::hasCityData);
+        Thread.sleep(310); // lets the parses under way end; xUtils' double-click guard passes
+        AppPreference.remove("city_info_json_key");
+        Field parsed = CityDataParser.class.getDeclaredField("provinceBeans");
+        parsed.setAccessible(true);
+        parsed.set(parser, null); // the singleton forgets its data
+        a.findViewById(R.id.end_city).performClick();
+        assertEquals("\u57ce\u5e02\u6570\u636e\u4e3a\u7a7a\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5", toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        waitFor(() -> CityInfoHelper.hasCityCache() && parser.hasCityData()); // fetched, stored, parsed
+        click(a, R.id.begin_city);
+        assertEquals(CityListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

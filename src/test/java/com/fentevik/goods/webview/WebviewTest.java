@@ -122,8 +122,16 @@ public class WebviewTest {
         AppPreference.put("jpush_notify_bean", "{\"click_url\":\"#/order/7\"}");
         EventBus.getDefault().post(new NotifyClickEvent());
         assertEquals("AppJSApi_GotoRouter('#/order/7')", sw(a).getLastEvaluatedJavascript());
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        sw(a).setCanGoBack(true);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, sw(a).getGoBackInvocations());
+        sw(a).setCanGoBack(false);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(a).isTaskMovedToBack());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(shadowOf(a).isTaskMovedToBack());
     }
 
     @Test

@@ -21,12 +21,14 @@ import com.fentevik.goods.sendgoods.request.PublishCargoInfoRequest;
 import com.fentevik.goods.server.OrderRoutes;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.webview.SecLevelWebviewActivity;
+import com.fentevik.goods.webview.js.event.OwnerUpdateOrderEvent;
 import com.fentevik.goods.webview.js.event.RefreshTransportingYundanEvent;
 import com.fentevik.goods.yundan.activity.YundanActivity;
 import com.fentevik.goods.yundan.activity.YundanListAdapter;
 import com.fentevik.goods.yundan.bean.EYundanListType;
 import com.fentevik.goods.yundan.bean.YundanBean;
 import com.fentevik.goods.yundan.bean.YundanListCountBean;
+import com.fentevik.goods.yundan.event.RefreshFinishYundanListEvent;
 
 import org.junit.After;
 import org.junit.Test;
@@ -93,14 +95,14 @@ public class YundanTest {
         }
     }
 
-    /** The root view of the list fragment on a page (0 transporting, 1 done), laid out. */
+    /** The root view of the list fragment on a page (0 transporting, 1 done, 2 cancelled), laid out. */
     private static View page(YundanActivity a, int page) {
         View decor = a.getWindow().getDecorView();
         int exactly = View.MeasureSpec.EXACTLY;
         decor.measure(View.MeasureSpec.makeMeasureSpec(720, exactly), View.MeasureSpec.makeMeasureSpec(1280, exactly));
         decor.layout(0, 0, 720, 1280);
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && page == Arrays.asList("YundanIngFragment", "YundanDoneFragment").indexOf(f.getClass().getSimpleName())) {
+            if (f.getView() != null && page == Arrays.asList("YundanIngFragment", "YundanDoneFragment", "YundanCanceldFragment").indexOf(f.getClass().getSimpleName())) {
                 return f.getView();
             }
         }
@@ -160,6 +162,12 @@ public class YundanTest {
         order.put("cargoState", "3"); // cancelled on the server side
         EventBusManager.getInstance().post(new RefreshTransportingYundanEvent());
         TestSupport.waitFor(() -> count(a, 0) == 0);
+        order.put("cargoState", "2");
+        EventBusManager.getInstance().post(new RefreshFinishYundanListEvent());
+        TestSupport.waitFor(() -> count(a, 1) == 1);
+        order.put("cargoState", "3");
+        EventBusManager.getInstance().post(new OwnerUpdateOrderEvent("{}"));
+        TestSupport.waitFor(() -> count(a, 1) == 0 && count(a, 2) == 1); // both other lists reloaded
     }
 
     @Test
