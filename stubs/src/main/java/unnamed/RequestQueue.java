@@ -5,8 +5,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.yanzhenjie.nohttp.RequestMethod;
-
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -70,12 +68,10 @@ public class RequestQueue {
         conn.setConnectTimeout(request.connectTimeout);
         conn.setReadTimeout(request.readTimeout);
         conn.setRequestMethod(request.method.name());
-        if (request.method == RequestMethod.POST) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = conn.getOutputStream()) {
-                out.write((request.body == null ? "" : request.body).getBytes("UTF-8"));
-            }
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write((request.body == null ? "" : request.body).getBytes("UTF-8"));
         }
         int code = conn.getResponseCode();
         if (code / 100 != 2) {

@@ -1,7 +1,5 @@
 package com.fentevik.goods.util;
 
-import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,8 +19,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Opens this app's notification settings, or its app details page where that screen is
-     * missing.
+     * Opens this app's notification settings (before Android 8, its app details page).
      */
     public static void openNotifySetting(Context context) {
         Intent intent = new Intent();
@@ -33,18 +30,6 @@ public class NotificationHelper {
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Intent details = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                    Uri.fromParts("package", context.getPackageName(), null));
-            if (!(context instanceof Activity)) {
-                details.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            }
-            context.startActivity(details);
-        }
+        context.startActivity(intent);
     }
 }

@@ -75,8 +75,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v == confirmBtn && listener != null) {
             listener.onConfirmBtnClick(notShowAgainBox.isChecked());
-        } else if (v == cancelBtn && listener != null) {
-            listener.onCancelBtnClick(notShowAgainBox.isChecked());
         }
         dismiss();
     }
@@ -84,9 +82,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     /** The dialog's callbacks; each gets whether "don't show again" is ticked. */
     public static class SimpleDialogListener {
         public void onConfirmBtnClick(boolean check) {
-        }
-
-        public void onCancelBtnClick(boolean check) {
         }
 
         public void onDialogDismiss(boolean check) {

@@ -11,8 +11,11 @@ import com.fentevik.goods.city.bean.ProvinceBean;
 import com.fentevik.goods.city.view.CityPickerView;
 import com.fentevik.goods.main.StartInfoUtil;
 import com.fentevik.goods.main.SysConfigInfoUtil;
+import com.fentevik.goods.main.bean.StartRes;
 import com.fentevik.goods.main.request.StartRequest;
+import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.nohttp.NoHttpUtil;
+import com.fentevik.goods.nohttp.SimpleApiListener;
 import com.fentevik.goods.sendgoods.bean.CombCityBean;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.util.AppPreference;
@@ -56,7 +59,7 @@ public class CityTest {
     }
 
     @Test
-    public void startFetchesCityDataAndConfigAndKeepsVersions() {
+    public void startFetchesCityDataAndConfigAndKeepsVersions() throws InterruptedException {
         waitFor(() -> CityInfoHelper.hasCityCache() && SysConfigInfoUtil.hasConfigCache()
                 && StartInfoUtil.getLocalBaseMenuVer() != null);
         assertEquals(StubServer.get().store.cityVer, StartInfoUtil.getLocalCityVer());
@@ -73,8 +76,15 @@ public class CityTest {
         StubServer.get().store.cityVer = "7";
         NoHttpUtil.sendRequest(new StartRequest(null));
         waitFor(() -> "7".equals(StartInfoUtil.getLocalCityVer()));
-        NoHttpUtil.sendRequest(new StartRequest(null));
-        waitFor(() -> count("/public/client/post/v2/start") >= 3);
+        boolean[] done = {false};
+        NoHttpUtil.sendRequest(new StartRequest(new SimpleApiListener<StartRes>() {
+            public void onSuccess(HttpResult<StartRes> r) { done[0] = true; }
+            public void onFailed(HttpResult r) { }
+            public void onError(Exception e) { }
+        }));
+        waitFor(() -> done[0]);
+        Thread.sleep(200); // a fetch sent on the answer has reached the server
+        waitFor(StubServer.get()::idle);
         assertEquals(city + 1, count("/city/client/get/v1/cityData"));
         assertEquals(menu, count("/xtsj/client/post/v1/queryPreloadInfo"));
     }

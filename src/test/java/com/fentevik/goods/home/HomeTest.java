@@ -23,8 +23,6 @@ import com.fentevik.goods.main.StartInfoUtil;
 import com.fentevik.goods.main.activity.OwnerMainAtivity;
 import com.fentevik.goods.main.bean.LoginRes;
 import com.fentevik.goods.main.request.StartRequest;
-import com.fentevik.goods.main.view.HomePageMsgView;
-import com.fentevik.goods.main.view.NoticeView;
 import com.fentevik.goods.nohttp.NoHttpUtil;
 import com.fentevik.goods.server.Store;
 import com.fentevik.goods.server.StubServer;
@@ -39,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +45,7 @@ import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -61,11 +61,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
     private final Store store = StubServer.get().store;
     private final List<Intent> started = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Opens an activity; restore() closes it, so no home of this test answers the next test's events. */
+    <T extends Activity> T open(Class<T> c, Intent i) {
+        ActivityController<T> a = Robolectric.buildActivity(c, i).setup();
+        opened.add(a);
+        return a.get();
+    }
 
     @After
     public void restore() {
+        opened.forEach(a -> a.pause().stop().destroy());
         store.latestVersion = "1.0.0";
         store.forceUpgrade = false;
+        store.notice = null;
     }
 
     /** Waits (running delayed posts too) until an activity matching p has been started. */
@@ -101,8 +111,8 @@ public class HomeTest {
 
     @Test
     public void firstStartShowsGuideThenHome() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, started(GuideActivity.class)).setup().get();
+        open(MainActivity.class, null);
+        GuideActivity guide = open(GuideActivity.class, started(GuideActivity.class));
         ViewPager pager = guide.findViewById(R.id.view_pager);
         View enter = guide.findViewById(R.id.enter_btn);
         assertEquals(3, pager.getAdapter().getCount());
@@ -116,18 +126,23 @@ public class HomeTest {
 
     @Test
     public void homeSendsGuestToLoginAndMeTabShowsTheLogin() {
-        OwnerMainAtivity home = Robolectric.buildActivity(OwnerMainAtivity.class).setup().get();
+        OwnerMainAtivity home = open(OwnerMainAtivity.class, null);
         assertEquals("我的货源", ((FragmentTabHost) home.findViewById(android.R.id.tabhost)).getCurrentTabTag());
         started(LoginActivity.class);
         TextView name = meView(home, R.id.user_name);
+        View waybills = meView(home, R.id.yundan_menu);
         assertEquals("游客", name.getText().toString());
+        waybills.performClick();
+        started(LoginActivity.class);
         assertEquals(TestSupport.login("13800000801").getUserName(), name.getText().toString());
+        waybills.performClick();
+        started(YundanActivity.class);
     }
 
     @Test
     public void meHeaderFollowsAuthStateAndBadge() {
         LoginRes login = TestSupport.login("13800000802");
-        OwnerMainAtivity home = Robolectric.buildActivity(OwnerMainAtivity.class).setup().get();
+        OwnerMainAtivity home = open(OwnerMainAtivity.class, null);
         ImageView auth = meView(home, R.id.auth_icon);
         View badge = meView(home, R.id.kayou_icon);
         assertEquals(R.mipmap.me_auth_success_icon, shadowOf(auth.getDrawable()).getCreatedFromResId());
@@ -145,28 +160,33 @@ public class HomeTest {
 
     @Test
     public void pushShowsBubbleAndOpenedNotificationRoutes() {
-        HomePageMsgView msg = new HomePageMsgView(Robolectric.buildActivity(Activity.class).setup().get());
-        msg.onCreate();
+        View msg = open(OwnerMainAtivity.class, null).findViewById(R.id.msg_view);
+        started(LoginActivity.class); // the guest's prompt on opening the home
         View bubble = msg.findViewById(R.id.msg_bubble);
         assertEquals(View.GONE, bubble.getVisibility());
         push("MESSAGE_RECEIVED", "");
         assertEquals(View.VISIBLE, bubble.getVisibility());
         msg.findViewById(R.id.root_view).performClick();
         started(LoginActivity.class);
-        msg.onDestroy();
         push("NOTIFICATION_OPENED", "clcikappview=1");
         started(YundanActivity.class);
         push("NOTIFICATION_OPENED", "https://h5/index.html#/news");
         started(SecLevelWebviewActivity.class);
     }
 
+    View homeNotice() {
+        return open(OwnerMainAtivity.class, null).findViewById(R.id.notice_view);
+    }
+
     @Test
-    public void noticeShowsStoredNoticeOnly() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(View.GONE, new NoticeView(home).getVisibility());
-        StartInfoUtil.saveStartInfo("{\"reCode\":\"200\",\"data\":{\"noticeInfo\":"
-                + "{\"noticeContent\":\"春节停运通知\",\"noticeUrl\":\"https://h5/notice\"}}}");
-        NoticeView notice = new NoticeView(home);
+    public void homeShowsTheStartNoticeOnly() {
+        assertEquals(View.GONE, homeNotice().getVisibility());
+        store.notice = new HashMap<>();
+        store.notice.put("noticeContent", "春节停运通知");
+        store.notice.put("noticeUrl", "https://h5/notice");
+        NoHttpUtil.sendRequest(new StartRequest(null));
+        waitFor(() -> StartInfoUtil.getNoticeInfo() != null);
+        View notice = homeNotice();
         assertEquals("春节停运通知", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         notice.performClick();
         assertTrue(started(SecLevelWebviewActivity.class).getExtras().toString().contains("https://h5/notice?t="));
@@ -174,10 +194,10 @@ public class HomeTest {
 
     /** The stand-in's latest version is above the app's 1.0.0, so the start answer is 3001. */
     UpdateTipActivityDlg upgradePrompt() {
-        Robolectric.buildActivity(OwnerMainAtivity.class).setup();
+        open(OwnerMainAtivity.class, null);
         store.latestVersion = "1.0.1";
         NoHttpUtil.sendRequest(new StartRequest(null));
-        return Robolectric.buildActivity(UpdateTipActivityDlg.class, started(UpdateTipActivityDlg.class)).setup().get();
+        return open(UpdateTipActivityDlg.class, started(UpdateTipActivityDlg.class));
     }
 
     @Test
@@ -186,8 +206,7 @@ public class HomeTest {
         UpdateTipActivityDlg tip = upgradePrompt();
         assertEquals("发现新版本 V1.0.1", ((TextView) tip.findViewById(R.id.title)).getText().toString());
         tip.findViewById(R.id.update_btn).performClick();
-        UpdateApkdActivityDlg dl = Robolectric.buildActivity(UpdateApkdActivityDlg.class,
-                started(UpdateApkdActivityDlg.class)).setup().get();
+        UpdateApkdActivityDlg dl = open(UpdateApkdActivityDlg.class, started(UpdateApkdActivityDlg.class));
         dl.findViewById(R.id.go_market_tip_ll).performClick();
         Intent market = started(i -> i.getData() != null && "http".equals(i.getData().getScheme()));
         assertEquals("com.fentevik.goods", market.getData().getQueryParameter("pkgname"));
@@ -200,7 +219,7 @@ public class HomeTest {
 
     @Test
     public void homeBackTwiceWithinTwoSecondsLeaves() throws InterruptedException {
-        OwnerMainAtivity home = Robolectric.buildActivity(OwnerMainAtivity.class).setup().get();
+        OwnerMainAtivity home = open(OwnerMainAtivity.class, null);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         int toasts = ShadowToast.shownToastCount();
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));

@@ -132,7 +132,7 @@ public class LoginTest {
             assertEquals(c[2], toast());
         }
         click(a, R.id.kefu_view);
-        assertEquals(Collections.singletonList(Intent.ACTION_DIAL + " tel:400-800-1234"), started());
+        assertEquals(Collections.singletonList(kefuDial()), started());
     }
 
     @Test
@@ -160,8 +160,7 @@ public class LoginTest {
         assertFalse(UserInfoUtil.isLogin());
         assertTrue(JPushInterface.getAlias() == null && JPushInterface.getTags().isEmpty());
         assertTrue(events.get(events.size() - 1) instanceof LoginOutEvent);
-        assertEquals(java.util.Arrays.asList(Intent.ACTION_DIAL + " tel:400-800-1234",
-                LoginActivity.class.getName()), started());
+        assertEquals(java.util.Arrays.asList(kefuDial(), LoginActivity.class.getName()), started());
     }
 
     @Test
@@ -204,6 +203,10 @@ public class LoginTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static String kefuDial() {
+        return Intent.ACTION_DIAL + " tel:" + app().getString(R.string.kefu_mobile);
     }
 
     private static android.app.Application app() {

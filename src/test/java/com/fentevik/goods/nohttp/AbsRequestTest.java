@@ -8,6 +8,7 @@ import com.fentevik.goods.util.AppPreference;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +25,15 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AbsRequestTest {
-    static {
+    private static boolean routed;
+
+    /** Adds, once, a path answering with the reCode the body asks for (inside the sandbox's server). */
+    @Before
+    public void route() {
+        if (routed) {
+            return;
+        }
+        routed = true;
         StubServer.get().route("/test/answer", call -> {
             String code = call.param("code");
             if ("200".equals(code)) {

@@ -22,6 +22,7 @@ import com.fentevik.goods.map.activity.TruckRouteActivity;
 import com.fentevik.goods.owner.wxapi.WXEntryActivity;
 import com.fentevik.goods.owner.wxapi.WXPayEntryActivity;
 import com.fentevik.goods.permissions.RxPermissions;
+import com.fentevik.goods.webview.js.JsGoods;
 import com.fentevik.goods.webview.js.bean.H5OpenRouteMapParam;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -65,23 +66,12 @@ public class PayAuthRouteTest {
     public void tearDown() { EventBus.getDefault().unregister(this); }
 
     @Test
-    public void dispatchByType() {
-        PayJsReqBean wx = JSON.parseObject("{\"type\":\"1\",\"wxPayInfo\":{\"prepayId\":\"wx1\",\"packageValue\":\"Sign=WXPay\"}}", PayJsReqBean.class);
-        assertTrue(wx.isWxPay() && !wx.isAliPay());
-        assertEquals("wx1", wx.getWxPayInfo().getPrepayId());
-        PayJsReqBean ali = JSON.parseObject("{\"type\":\"0\",\"aliPayInfo\":{\"orderInfo\":\"o=1\"}}", PayJsReqBean.class);
-        assertTrue(ali.isAliPay() && !ali.isWxPay());
-        assertEquals("o=1", ali.getAliPayInfo().getOrderInfo());
-        PayJsReqBean other = JSON.parseObject("{\"type\":\"4\"}", PayJsReqBean.class);
-        assertFalse(other.isAliPay() || other.isWxPay());
-    }
-
-    @Test
-    public void wxPayWithoutWeChatShowsInstallDialog() {
-        WXPayHelper.sendWxPayReq(activity, null);
+    public void bridgeSendsType1ToWeChatWhichIsNotInstalled() {
+        JsGoods js = new JsGoods(activity, null); // type "0" (Alipay) through the bridge: WebviewTest
+        js.sendAlipayAndWx("{\"type\":\"4\",\"wxPayInfo\":{\"prepayId\":\"wx2\"}}");
+        js.sendAlipayAndWx("{\"type\":\"1\"}");
         assertNull(ShadowDialog.getLatestDialog());
-        WxPayReqParams params = JSON.parseObject("{\"appid\":\"a\",\"prepayId\":\"wx2\",\"sign\":\"s\"}", WxPayReqParams.class);
-        WXPayHelper.sendWxPayReq(activity, params);
+        js.sendAlipayAndWx("{\"type\":\"1\",\"wxPayInfo\":{\"appid\":\"a\",\"prepayId\":\"wx2\",\"sign\":\"s\"}}");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("您尚未安装微信应用,请先安装后再返回支付。", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
@@ -131,6 +121,8 @@ public class PayAuthRouteTest {
     @Test
     public void faceCheckWithTokenEndsInRefusalAndEvent() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new AliFaceLivenessMgr(activity, "").goAuth();
+        assertTrue("获取的token参数值为空".equals(ShadowToast.getTextOfLatestToast()) && events.isEmpty());
         new AliFaceLivenessMgr(activity, "face-token").goAuth();
         TestSupport.waitFor(() -> events.size() == 1);
         assertTrue(events.get(0) instanceof AuthenticEvent);

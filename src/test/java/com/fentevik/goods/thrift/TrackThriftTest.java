@@ -72,15 +72,6 @@ public class TrackThriftTest {
     }
 
     @Test
-    public void commonResponseWithResultRoundTrips() throws Exception {
-        for (TProtocolFactory f : PROTOCOLS) {
-            CommonResponse back = roundTrip(response(7), new CommonResponse(), f);
-            assertEquals(7, back.seq);
-            assertEquals("{\"k\":\"值\"}", back.body);
-        }
-    }
-
-    @Test
     public void connectArgsAndResultRoundTrip() throws Exception {
         for (TProtocolFactory f : PROTOCOLS) {
             MtaTrackRpc$connect_args args = new MtaTrackRpc$connect_args();
@@ -133,6 +124,7 @@ public class TrackThriftTest {
             TrackPollReq reqBack = roundTrip(req, new TrackPollReq(), f);
             assertEquals(2, reqBack.sRspList.size());
             assertEquals(3, reqBack.sRspList.get(1).seq);
+            assertEquals("{\"k\":\"值\"}", reqBack.sRspList.get(1).body);
 
             TrackPollRsp rsp = new TrackPollRsp();
             rsp.sReqList = new ArrayList<>();

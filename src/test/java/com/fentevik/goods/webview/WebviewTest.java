@@ -21,6 +21,7 @@ import com.fentevik.goods.main.GuideActivity;
 import com.fentevik.goods.main.MainActivity;
 import com.fentevik.goods.map.activity.TruckRouteActivity;
 import com.fentevik.goods.pay.WxPayResultEvent;
+import com.fentevik.goods.share.ShareDialog;
 import com.fentevik.goods.upgradeapp.UpdateTipActivityDlg;
 import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.AppUtil;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -54,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebviewTest {
     private final List<Object> events = new ArrayList<>();
+    private final List<ActivityController<?>> made = new ArrayList<>();
     private String page;
 
     public static class Probe extends SecLevelWebviewActivity {
@@ -73,14 +76,23 @@ public class WebviewTest {
     }
 
     @After
-    public void tearDown() { EventBus.getDefault().unregister(this); }
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        made.forEach(ActivityController::destroy); // unregisters them and stops their load timers
+    }
 
     private static android.webkit.WebView web(BaseWebviewActivity a) { return (android.webkit.WebView) a.myWebView.getView(); }
     private static ShadowWebView sw(BaseWebviewActivity a) { return shadowOf(web(a)); }
     private static JsGoods js(BaseWebviewActivity a) { return (JsGoods) sw(a).getJavascriptInterface("AndroidAppGoodsJs"); }
 
+    private <T extends Activity> T start(Class<T> c, Intent in) {
+        ActivityController<T> ac = Robolectric.buildActivity(c, in).setup();
+        made.add(ac);
+        return ac.get();
+    }
+
     private <T extends BaseWebviewActivity> T open(Class<T> c, String url) {
-        return Robolectric.buildActivity(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("url_key", url)).setup().get();
+        return start(c, new Intent(RuntimeEnvironment.getApplication(), c).putExtra("url_key", url));
     }
 
     /** The next started intent that matches, skipping others; null when none. */
@@ -100,7 +112,7 @@ public class WebviewTest {
     public void mainActivityHomeUrlGuideLoginNoticePushAndBack() {
         TestSupport.waitFor(() -> !AppPreference.getString("start_api_res_json_key").isEmpty());
         AppPreference.put("start_api_res_json_key", "{\"reCode\":\"200\",\"data\":{\"client\":{\"androidHomeUrl\":\"http://h/home\"}}}");
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity first = start(MainActivity.class, null);
         assertEquals("http://h/home", sw(first).getLastLoadedUrl());
         assertNotNull(js(first));
         assertNotNull(next(GuideActivity.class));
@@ -108,7 +120,7 @@ public class WebviewTest {
         AppPreference.remove("start_api_res_json_key");
         NotificationManager nm = (NotificationManager) first.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).setNotificationsEnabled(false);
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = start(MainActivity.class, null);
         assertEquals(page, sw(a).getLastLoadedUrl());
         assertNotNull(next(LoginActivity.class));
         CommonDialog dlg = (CommonDialog) ShadowDialog.getLatestDialog();
@@ -139,7 +151,7 @@ public class WebviewTest {
         TestSupport.login("13700000051");
         AppPreference.put("last_version_key", AppUtil.getAppVersion());
         AppPreference.put("app_upgrade_info_json", "{\"reCode\":\"3001\",\"data\":{\"upgInfo\":{\"upg_ver\":\"9.0\"}}}");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNotNull(next(UpdateTipActivityDlg.class));
     }
@@ -150,7 +162,7 @@ public class WebviewTest {
         IntentUtil.goWebViewActivity(a, page);
         Intent in = next(SecLevelWebviewActivity.class);
         assertTrue(in.getStringExtra("url_key").matches("\\Q" + page + "\\E\\?t=\\d+"));
-        SecLevelWebviewActivity h = Robolectric.buildActivity(SecLevelWebviewActivity.class, in).setup().get();
+        SecLevelWebviewActivity h = start(SecLevelWebviewActivity.class, in);
         assertEquals(in.getStringExtra("url_key"), sw(h).getLastLoadedUrl());
         assertEquals(View.VISIBLE, h.loadingView.getVisibility());
         sw(h).getWebViewClient().onReceivedError(web(h), -2, "net", page);
@@ -205,7 +217,7 @@ public class WebviewTest {
     }
 
     @Test
-    public void bridgeEventsToOtherScreens() {
+    public void bridgeEventsToOtherScreensAndShare() {
         TestSupport.login("13700000053");
         JsGoods js = js(open(SecLevelWebviewActivity.class, page));
         events.clear();
@@ -222,6 +234,8 @@ public class WebviewTest {
         assertEquals("c1", ((DelCargoEvent) events.get(0)).getCargoInfoId());
         assertEquals("http://h/a.png", UserInfoUtil.getLoginRes().getHeadUrl());
         assertTrue(UserInfoUtil.getLoginRes().isAuthSuccess());
+        js.goToShare("{\"title\":\"t\",\"targetUrl\":\"http://h/s\"}");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 
     @Test

@@ -2,8 +2,8 @@
 // the last 7 days, saved as usual), one cargo's publish data, the state changes 1-4 (refresh to the
 // top, delete with a reason, save as usual, drop from usual), the share record and the publish-click
 // count. Cargos are the maps that addCargoInfo puts in Store.cargos: CargoInfo's field names plus
-// userId, cargoInfoId (or cargoId), state ("publishing", or "deleted" once deleted here), createTime (millis, or a
-// "yyyy-MM-dd HH:mm[:ss]" text), isCommonUse (1 = usual), cargoUrl and shareInfo.
+// userId, cargoInfoId, state ("publishing", or "deleted" once deleted here), createTime (a
+// "yyyy-MM-dd HH:mm:ss" text, or millis), isCommonUse (1 = usual), cargoUrl and shareInfo.
 package com.fentevik.goods.server;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class CargoRoutes {
                         throw new StubServer.ApiError("1001", "货源类型错误");
                     }
                     if (keep) {
-                        list.add(view(server, cargo));
+                        list.add(view(cargo));
                     }
                 }
             }
@@ -118,26 +118,13 @@ public class CargoRoutes {
         });
     }
 
-    /** What a list row shows: the stored cargo with its time as text, a detail URL and share info. */
-    private static Map<String, Object> view(StubServer server, Map<String, Object> cargo) {
+    /** What a list row shows: the stored cargo with its time as text. */
+    private static Map<String, Object> view(Map<String, Object> cargo) {
         Map<String, Object> row = new LinkedHashMap<>(cargo);
-        String id = idOf(cargo);
         long created = createMillis(cargo);
-        row.put("cargoInfoId", id);
         row.put("createTime", new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(created));
         Object refresh = cargo.get("refreshTime");
         row.put("sortTime", refresh instanceof Number ? ((Number) refresh).longValue() : created);
-        if (row.get("cargoUrl") == null) {
-            row.put("cargoUrl", server.baseUrl() + "/h5/cargo.html?cargoInfoId=" + id);
-        }
-        if (row.get("shareInfo") == null) {
-            Map<String, Object> share = new LinkedHashMap<>();
-            share.put("targetUrl", row.get("cargoUrl"));
-            share.put("title", row.get("startAreaName") + " → " + row.get("endAreaName"));
-            share.put("titleIcon", server.baseUrl() + "/h5/logo.png");
-            share.put("text", row.get("cargoInfo"));
-            row.put("shareInfo", share);
-        }
         row.remove("userId");
         row.remove("refreshTime");
         return row;
@@ -151,36 +138,23 @@ public class CargoRoutes {
         return list;
     }
 
-    private static String idOf(Map<String, Object> cargo) {
-        return String.valueOf(cargo.get("cargoInfoId") != null ? cargo.get("cargoInfoId") : cargo.get("cargoId"));
-    }
-
-    /** createTime as millis: a number, or a "yyyy-MM-dd HH:mm[:ss]" text; anything else counts as now. */
+    /** createTime as millis: a number (set by a test), or the "yyyy-MM-dd HH:mm:ss" text addCargoInfo stores. */
     static long createMillis(Map<String, Object> cargo) {
         Object time = cargo.get("createTime");
         if (time instanceof Number) {
             return ((Number) time).longValue();
         }
-        if (time != null) {
-            String text = String.valueOf(time);
-            if (text.matches("\\d{10,}")) {
-                return Long.parseLong(text);
-            }
-            for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
-                try {
-                    return new SimpleDateFormat(pattern, Locale.CHINA).parse(text).getTime();
-                } catch (java.text.ParseException e) {
-                    // try the next pattern
-                }
-            }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(String.valueOf(time)).getTime();
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
         }
-        return System.currentTimeMillis();
     }
 
     /** The user's cargo with this id; a failure answer when there is none. */
     private static Map<String, Object> cargoOf(StubServer server, Store.User user, String cargoInfoId) throws StubServer.ApiError {
         for (Map<String, Object> cargo : server.store.cargos) {
-            if (user.userId.equals(String.valueOf(cargo.get("userId"))) && idOf(cargo).equals(cargoInfoId)) {
+            if (user.userId.equals(String.valueOf(cargo.get("userId"))) && String.valueOf(cargo.get("cargoInfoId")).equals(cargoInfoId)) {
                 return cargo;
             }
         }

@@ -27,6 +27,7 @@ class StartRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("client", client);
             data.put("versionInfo", versions);
+            data.put("noticeInfo", store.notice);
             return data;
         });
         server.file("/h5/index.html", "<html><body><h1>货主首页</h1></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8));

@@ -28,6 +28,8 @@ public class Store {
     /** The version the server calls latest; a client below it gets "3001". */
     public String latestVersion = "1.0.0";
     public boolean forceUpgrade;
+    /** The start answer's noticeInfo (noticeContent, noticeUrl); null sends none. */
+    public Map<String, String> notice;
     public String cityVer = "1";
     public String menuBasicVer = "1";
 

@@ -77,10 +77,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setLineSpacingMultiplier(float multiplier) {
         this.lineSpacingMultiplier = multiplier;
         requestLayout();

@@ -75,7 +75,7 @@ public class CargoListAdapter extends RecyclerView.Adapter<CargoListAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.cargo_info_list_item, null));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.cargo_info_list_item, parent, false));
         return holder;
     }
 

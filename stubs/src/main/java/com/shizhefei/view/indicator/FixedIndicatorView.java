@@ -69,10 +69,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         invalidate();
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     @Override
     public void setOnItemSelectListener(OnItemSelectedListener listener) {
         this.itemSelectedListener = listener;

@@ -105,10 +105,6 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebViewClient(final WebViewClient client) {
-        if (client == null) {
-            webView.setWebViewClient(new android.webkit.WebViewClient());
-            return;
-        }
         webView.setWebViewClient(new android.webkit.WebViewClient() {
             @Override
             @SuppressWarnings("deprecation")
@@ -151,23 +147,10 @@ public class WebView extends FrameLayout {
     }
 
     public void setWebChromeClient(final WebChromeClient client) {
-        if (client == null) {
-            webView.setWebChromeClient(null);
-            return;
-        }
         webView.setWebChromeClient(new android.webkit.WebChromeClient() {
             @Override
-            public boolean onJsAlert(android.webkit.WebView view, String url, String message, final android.webkit.JsResult result) {
+            public boolean onJsAlert(android.webkit.WebView view, String url, String message, android.webkit.JsResult result) {
                 return client.onJsAlert(WebView.this, url, message, new JsResult() {
-                    @Override
-                    public void confirm() {
-                        result.confirm();
-                    }
-
-                    @Override
-                    public void cancel() {
-                        result.cancel();
-                    }
                 });
             }
 

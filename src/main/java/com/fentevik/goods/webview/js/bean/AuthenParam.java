@@ -12,10 +12,6 @@ public class AuthenParam {
     //实人认证 token
     private String token;
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
     }

@@ -15,8 +15,4 @@ public class H5GetIdentityTypeParam {
     public String getIdentityType() {
         return identityType;
     }
-
-    public void setIdentityType(String identityType) {
-        this.identityType = identityType;
-    }
 }

@@ -15,8 +15,4 @@ public class LoginTokenParam {
     public String getToken() {
         return token;
     }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
 }

@@ -10,8 +10,4 @@ public class OwnerUpdateOrderEvent {
     public OwnerUpdateOrderEvent(String json) {
         this.json = json;
     }
-
-    public String getJson() {
-        return json;
-    }
 }

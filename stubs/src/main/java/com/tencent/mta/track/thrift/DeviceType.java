@@ -3,8 +3,7 @@
 package com.tencent.mta.track.thrift;
 
 public enum DeviceType {
-    ANDROID(1),
-    IOS(2);
+    ANDROID(1);
 
     private final int value;
 
