@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,8 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,12 +56,13 @@ public class AppHost {
                 next = shadowOf(activity).getNextStartedActivity();
                 continue;
             }
+            describe(activity);
+            System.out.println("opens " + next.getComponent().getClassName());
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             settle(3000);
             next = shadowOf(activity).getNextStartedActivity();
         }
-        System.out.println("screen: " + activity.getClass().getName());
-        printTexts(activity.getWindow().getDecorView());
+        describe(activity);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -70,6 +75,17 @@ public class AppHost {
         System.out.println("screenshot: target/screen.png");
     }
 
+    /** The names of the JS interfaces the page can call (kept by Robolectric's web view). */
+    private static Object bridges(WebView view) {
+        try {
+            Field field = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+            field.setAccessible(true);
+            return ((Map<?, ?>) field.get(shadowOf(view))).keySet();
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
     /** Runs the main looper while the app's requests come back, for up to millis. */
     static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
@@ -79,12 +95,21 @@ public class AppHost {
         }
     }
 
+    /** Prints "screen: <activity>", then its visible texts and web pages, one a line. */
+    private static void describe(Activity activity) {
+        System.out.println("screen: " + activity.getClass().getName());
+        printTexts(activity.getWindow().getDecorView());
+    }
+
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof WebView) {
+            System.out.println("web page: " + ((WebView) view).getUrl() + " bridges: " + bridges((WebView) view));
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
