@@ -9,8 +9,11 @@ import com.fentevik.goods.main.request.LoginRequest;
 import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.nohttp.NoHttpUtil;
 import com.fentevik.goods.nohttp.SimpleApiListener;
+import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
+import com.fentevik.goods.sendgoods.request.PublishCargoInfoRequest;
 import com.fentevik.goods.server.StubServer;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -45,6 +48,31 @@ public final class TestSupport {
         NoHttpUtil.sendRequest(new LoginRequest(phone, code, null, LoginRequest.ILoginType.CODE_LOGIN, listener(done, 1)));
         waitFor(() -> done[1]);
         return UserInfoUtil.getLoginRes();
+    }
+
+    /**
+     * Publishes a steel cargo from Hangzhou to endCity through the app's own request, as the logged-in
+     * user, and returns it as the stand-in stored it.
+     */
+    public static Map<String, Object> publish(String endCity) {
+        PublishCargoParam p = new PublishCargoParam();
+        p.setStartCityName("杭州市");
+        p.setEndCityName(endCity);
+        p.setUsageType("整车");
+        p.setCarLength("9.6米");
+        p.setCarType("平板");
+        p.setCargoCountMin("10");
+        p.setCargoUnit("吨");
+        p.setCargoName("钢材");
+        boolean[] done = new boolean[1];
+        NoHttpUtil.sendRequest(new PublishCargoInfoRequest(App.getInstance(), p, listener(done, 0)));
+        waitFor(() -> done[0]);
+        for (Map<String, Object> cargo : StubServer.get().store.cargos) { // newest first
+            if (UserInfoUtil.getUserId().equals(cargo.get("userId"))) {
+                return cargo;
+            }
+        }
+        return null;
     }
 
     private static <T> SimpleApiListener<T> listener(boolean[] done, int i) {

@@ -20,7 +20,6 @@ import com.fentevik.goods.main.activity.*;
 import com.fentevik.goods.nohttp.*;
 import com.fentevik.goods.sendgoods.activity.SendGoodsActivity;
 import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
-import com.fentevik.goods.sendgoods.request.PublishCargoInfoRequest;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.util.consts.Api;
 import com.fentevik.goods.webview.SecLevelWebviewActivity;
@@ -50,27 +49,12 @@ public class MyGoodsTest {
 
     /** Logs in and publishes count cargos through the app's request; returns the newest as stored. */
     private Map<String, Object> publish(String phone, int count) {
-        String userId = TestSupport.login(phone).getUserId();
+        TestSupport.login(phone);
+        Map<String, Object> newest = null;
         for (int i = 0; i < count; i++) {
-            PublishCargoParam p = new PublishCargoParam();
-            p.setStartCityName("杭州市");
-            p.setEndCityName("上海" + i);
-            p.setUsageType("整车");
-            p.setCarLength("9.6米");
-            p.setCarType("平板");
-            p.setCargoCountMin("10");
-            p.setCargoUnit("吨");
-            p.setCargoName("钢材");
-            boolean[] done = {false};
-            NoHttpUtil.sendRequest(new PublishCargoInfoRequest(App.getInstance(), p, new SimpleApiListener<Void>() {
-                public void onSuccess(HttpResult<Void> r) { }
-                public void onFailed(HttpResult r) { }
-                public void onError(Exception e) { }
-                public void onFinish() { done[0] = true; }
-            }));
-            waitFor(() -> done[0]);
+            newest = TestSupport.publish("上海" + i);
         }
-        return server.store.cargos.stream().filter(c -> userId.equals(c.get("userId"))).findFirst().get();
+        return newest;
     }
 
     /** A list page of the home's my-goods tab. */

@@ -12,12 +12,6 @@ import com.fentevik.goods.App;
 import com.fentevik.goods.R;
 import com.fentevik.goods.TestSupport;
 import com.fentevik.goods.jpush.bean.JPushNoticeBean;
-import com.fentevik.goods.main.bean.LoginRes;
-import com.fentevik.goods.nohttp.HttpResult;
-import com.fentevik.goods.nohttp.NoHttpUtil;
-import com.fentevik.goods.nohttp.SimpleApiListener;
-import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
-import com.fentevik.goods.sendgoods.request.PublishCargoInfoRequest;
 import com.fentevik.goods.server.OrderRoutes;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.webview.SecLevelWebviewActivity;
@@ -54,29 +48,9 @@ public class YundanTest {
 
     /** Logs in as phone, publishes a cargo through the app and lets a driver take it. */
     private Map<String, Object> takenOrder(String phone, String driverPhone) throws Exception {
-        LoginRes login = TestSupport.login(phone);
-        PublishCargoParam p = new PublishCargoParam();
-        p.setCargoName("钢材");
-        p.setStartCityName("杭州市");
-        p.setEndCityName("上海市");
-        p.setUsageType("整车");
-        p.setCarLength("9.6米");
-        p.setCarType("平板");
-        p.setCargoCountMax("20");
-        p.setCargoUnit("吨");
-        boolean[] done = {false};
-        NoHttpUtil.sendRequest(new PublishCargoInfoRequest(App.getInstance(), p, new SimpleApiListener<Void>() {
-            public void onSuccess(HttpResult<Void> t) { }
-            public void onFailed(HttpResult t) { }
-            public void onError(Exception e) { }
-            public void onFinish() { done[0] = true; }
-        }));
-        TestSupport.waitFor(() -> done[0]);
+        TestSupport.login(phone);
+        Map<String, Object> cargo = TestSupport.publish("上海市");
         StubServer s = StubServer.get();
-        Map<String, Object> cargo = null;
-        for (Map<String, Object> c : s.store.cargos) {
-            cargo = cargo == null && login.getUserId().equals(c.get("userId")) ? c : cargo;
-        }
         return OrderRoutes.driverTakes(s, String.valueOf(cargo.get("cargoInfoId")), driverPhone);
     }
 
