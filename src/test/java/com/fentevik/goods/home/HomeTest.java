@@ -209,9 +209,9 @@ public class HomeTest {
         UpdateApkdActivityDlg dl = open(UpdateApkdActivityDlg.class, started(UpdateApkdActivityDlg.class));
         dl.findViewById(R.id.go_market_tip_ll).performClick();
         Intent market = started(i -> i.getData() != null && "http".equals(i.getData().getScheme()));
-        assertEquals("com.fentevik.goods", market.getData().getQueryParameter("pkgname"));
+        assertEquals("com.fentevik.goods.owner", market.getData().getQueryParameter("pkgname"));
         Intent install = started(i -> "application/vnd.android.package-archive".equals(i.getType()));
-        assertEquals("com.fentevik.goods.FileProvider", install.getData().getAuthority());
+        assertEquals("com.fentevik.goods.owner.FileProvider", install.getData().getAuthority());
         assertEquals(300 * 1024, new File(App.getInstance().getExternalCacheDir(), "app.apk").length());
         assertEquals("100%", ((TextView) dl.findViewById(R.id.download_percent)).getText().toString());
         assertTrue(dl.isFinishing());

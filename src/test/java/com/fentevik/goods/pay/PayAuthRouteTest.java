@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,8 +20,6 @@ import com.fentevik.goods.authenticate.AliFaceLivenessMgr;
 import com.fentevik.goods.authenticate.RpsdkActivity;
 import com.fentevik.goods.eventbus.AuthenticEvent;
 import com.fentevik.goods.map.activity.TruckRouteActivity;
-import com.fentevik.goods.owner.wxapi.WXEntryActivity;
-import com.fentevik.goods.owner.wxapi.WXPayEntryActivity;
 import com.fentevik.goods.permissions.RxPermissions;
 import com.fentevik.goods.webview.js.JsGoods;
 import com.fentevik.goods.webview.js.bean.H5OpenRouteMapParam;
@@ -78,7 +77,7 @@ public class PayAuthRouteTest {
     }
 
     @Test
-    public void wxPayResponseFromWeChatPostsEvent() {
+    public void wxPayResponseFromWeChatPostsEvent() throws Exception {
         PayResp resp = new PayResp();
         resp.errCode = 0;
         resp.prepayId = "wx3";
@@ -86,13 +85,13 @@ public class PayAuthRouteTest {
         resp.toBundle(extras);
         String content = "weixin://sendresp", pkg = "com.tencent.mm";
         int sdkVersion = 0x27000D00;
-        Intent intent = new Intent(activity, WXPayEntryActivity.class).putExtras(extras)
+        Intent intent = weChatIntent("WXPayEntryActivity").putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_appPackage", pkg)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, pkg))
                 .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
-        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, intent).create().get();
+        Activity entry = Robolectric.buildActivity(resolve(intent), intent).create().get();
         assertEquals(1, events.size());
         assertEquals("wx3", ((WxPayResultEvent) events.get(0)).getPayResp().prepayId);
         assertTrue(entry.isFinishing());
@@ -146,8 +145,20 @@ public class PayAuthRouteTest {
     }
 
     @Test
-    public void weChatCallbackScreenCloses() {
-        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).create().get().isFinishing());
+    public void weChatCallbackScreenCloses() throws Exception {
+        Intent intent = weChatIntent("WXEntryActivity");
+        assertTrue(Robolectric.buildActivity(resolve(intent), intent).create().get().isFinishing());
+    }
+
+    /** The component WeChat starts with its answer: the app's package and its wxapi screen. */
+    private static Intent weChatIntent(String screen) {
+        return new Intent().setClassName("com.fentevik.goods.owner", "com.fentevik.goods.owner.wxapi." + screen);
+    }
+
+    private Class<? extends Activity> resolve(Intent intent) throws ClassNotFoundException {
+        ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), 0);
+        assertNotNull(info);
+        return Class.forName(info.name).asSubclass(Activity.class);
     }
 
     @Test

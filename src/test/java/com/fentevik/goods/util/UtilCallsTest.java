@@ -104,7 +104,7 @@ public class UtilCallsTest {
     public void appUtilCalls() {
         App app = App.getInstance();
         assertEquals(1, AppUtil.getVersionCode(app));
-        assertEquals("com.fentevik.goods", AppUtil.getPackageName(app));
+        assertEquals("com.fentevik.goods.owner", AppUtil.getPackageName(app));
         assertNotNull(AppUtil.getCompatDrawable(R.drawable.com_dialog_bg));
         assertTrue(AppUtil.getJpushTags().contains("hyb_online"));
         assertEquals("", AppUtil.getJpushAlias());
