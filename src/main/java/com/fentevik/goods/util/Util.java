@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.fentevik.goods.App;
 
+import org.xutils.common.util.IOUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -38,11 +40,7 @@ public class Util {
     }
 
     public static void toastCenter(String msg) {
-        if (!TextUtils.isEmpty(msg)) {
-            Toast toast = Toast.makeText(App.getInstance(), msg, Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.show();
-        }
+        toastCenter(msg, 0);
     }
 
     /** A centred toast shown about millis long (Toast offers only its short and long times). */
@@ -77,13 +75,7 @@ public class Util {
 
     public static String getAssetsFileContent(String fileName) {
         try (InputStream in = App.getInstance().getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
+            return IOUtil.readStr(in, "UTF-8");
         } catch (Exception e) {
             return null;
         }

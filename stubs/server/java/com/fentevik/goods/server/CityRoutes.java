@@ -27,7 +27,7 @@ class CityRoutes {
     /** The "data" object of an asset's envelope, read afresh for each answer. */
     static JSONObject assetData(String name) {
         try (InputStream in = new FileInputStream("src/main/assets/" + name)) {
-            return JSON.parseObject(new String(StubServer.readAll(in), StandardCharsets.UTF_8)).getJSONObject("data");
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
