@@ -27,6 +27,7 @@ import com.fentevik.goods.pay.AliPayResult;
 import com.fentevik.goods.util.ClearCacheMgr;
 import com.fentevik.goods.util.IntentUtil;
 import com.fentevik.goods.util.LogPrintUtil;
+import com.fentevik.goods.util.PropertiesUtil;
 import com.fentevik.goods.util.StringUtil;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.CommonProgressDlg;
@@ -208,8 +209,8 @@ public class WebviewComPresenter {
         webSettings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0: always allow mixed content
-            webSettings.setMixedContentMode(0);
+            // A secure page loads no scripts or frames over plain HTTP
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         try {
@@ -333,7 +334,11 @@ public class WebviewComPresenter {
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissionsCallback callback) {
-            callback.invoke(origin, true, false);
+            // Only the app's own H5 pages get the location; other origins are refused.
+            Uri h5 = Uri.parse(PropertiesUtil.getH5Domain());
+            Uri asking = Uri.parse(String.valueOf(origin));
+            callback.invoke(origin, h5.getAuthority() != null && h5.getAuthority().equals(asking.getAuthority())
+                    && h5.getScheme().equals(asking.getScheme()), false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

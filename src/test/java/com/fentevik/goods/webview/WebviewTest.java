@@ -85,6 +85,14 @@ public class WebviewTest {
     private static ShadowWebView sw(BaseWebviewActivity a) { return shadowOf(web(a)); }
     private static JsGoods js(BaseWebviewActivity a) { return (JsGoods) sw(a).getJavascriptInterface("AndroidAppGoodsJs"); }
 
+    /** Calls the bridge as a page does: from a thread of its own, then lets the main thread run. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private <T extends Activity> T start(Class<T> c, Intent in) {
         ActivityController<T> ac = Robolectric.buildActivity(c, in).setup();
         made.add(ac);
@@ -193,6 +201,17 @@ public class WebviewTest {
         c.onPageStarted(web(a), page, null);
         assertEquals("#ffffff", a.last.getNav_bar_color());
         assertEquals("#333333", a.last.getNav_bar_title_color());
+        js(a).giveViewDetail("{\"nav_bar_title_color\":\"#ff0000\"}");
+        c.onPageStarted(web(a), page, null);
+        assertEquals("#ff0000", a.last.getNav_bar_title_color());
+
+        // Location goes to the app's own pages only; secure pages load nothing over plain HTTP.
+        List<String> located = new ArrayList<>();
+        sw(a).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://other.example/", (o, allow, keep) -> located.add(o + allow));
+        sw(a).getWebChromeClient().onGeolocationPermissionsShowPrompt(Uri.parse(page).getScheme() + "://" + Uri.parse(page).getAuthority() + "/",
+                (o, allow, keep) -> located.add(String.valueOf(allow)));
+        assertEquals("[http://other.example/false, true]", located.toString());
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW, web(a).getSettings().getMixedContentMode());
     }
 
     @Test
@@ -217,7 +236,7 @@ public class WebviewTest {
     }
 
     @Test
-    public void bridgeEventsToOtherScreensAndShare() {
+    public void bridgeEventsToOtherScreensAndShare() throws InterruptedException {
         TestSupport.login("13700000053");
         JsGoods js = js(open(SecLevelWebviewActivity.class, page));
         events.clear();
@@ -234,7 +253,7 @@ public class WebviewTest {
         assertEquals("c1", ((DelCargoEvent) events.get(0)).getCargoInfoId());
         assertEquals("http://h/a.png", UserInfoUtil.getLoginRes().getHeadUrl());
         assertTrue(UserInfoUtil.getLoginRes().isAuthSuccess());
-        js.goToShare("{\"title\":\"t\",\"targetUrl\":\"http://h/s\"}");
+        fromPage(() -> js.goToShare("{\"title\":\"t\",\"targetUrl\":\"http://h/s\"}"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
     }
 

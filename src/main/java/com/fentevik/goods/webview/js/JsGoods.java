@@ -295,16 +295,22 @@ public class JsGoods {
      * @param shareJson
      */
     @JavascriptInterface
-    public void goToShare(String shareJson) {
+    public void goToShare(final String shareJson) {
         LogPrintUtil.jsLog("goToShare: " + shareJson);
-        if (UserAuthHelper.canGoNext(mContext)) {
-            if (!TextUtils.isEmpty(shareJson)) {
-                ShareBean shareBean = FastJson.parseObject(shareJson, ShareBean.class);
-                if (shareBean != null) {
-                    new ShareDialog(mContext, shareBean, "", "").show();
+        // Bridge calls come on the JavaBridge thread; the dialogs are made on the main thread.
+        mContext.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (UserAuthHelper.canGoNext(mContext)) {
+                    if (!TextUtils.isEmpty(shareJson)) {
+                        ShareBean shareBean = FastJson.parseObject(shareJson, ShareBean.class);
+                        if (shareBean != null) {
+                            new ShareDialog(mContext, shareBean, "", "").show();
+                        }
+                    }
                 }
             }
-        }
+        });
     }
 
     /**
