@@ -104,7 +104,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showDlg() {
-        initPorgressDlg();
+        // One dialog at a time: a second call reuses the one shown, so dismissDlg closes it.
+        if (mDlg == null) {
+            initPorgressDlg();
+        }
         // When mContext is null, initPorgressDlg leaves mDlg null. isActivityRunning is false in
         // that case and short-circuits before mDlg is used.
         if (isActivityRunning() && !mDlg.isShowing()) {

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class CityDataParser {
 
-    private List<ProvinceBean> provinceBeans;   // 原始数据，没加是否选中状态标记
+    private volatile List<ProvinceBean> provinceBeans;   // 原始数据，没加是否选中状态标记
     private List<ProvinceBean> deepCopyProvincesList;   // 深拷贝一份的数据
 
     private List<ProvinceListItemData> provinceListItems;

@@ -80,7 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
                 LogPrintUtil.jpushLog("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
 
     }

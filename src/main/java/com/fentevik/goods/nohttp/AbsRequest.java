@@ -121,19 +121,22 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
 
         String json = response.getBody();
         HttpResult<T> httpResult = null;
-        // Any parse error leaves httpResult null. The listener then gets onError with an
-        // empty-message exception, never onFailed. A Void request takes its data as it comes.
+        Exception parseError = new Exception("");
+        // Any parse error leaves httpResult null. The listener then gets onError with that error
+        // (an empty-message exception when the body is null), never onFailed. A Void request
+        // takes its data as it comes.
         try {
             httpResult = FastJson.parseTypeObject(json, new TypeReference<HttpResult<T>>(getDataTClass() == Void.class ? Object.class : getDataTClass()) {
             });
             LogPrintUtil.httpLog("AbsRequet 解析完成");
         } catch (Throwable e) {
+            parseError = new Exception(e);
         }
 
         if (httpResult != null) {
             responseParse(httpResult, response);
         } else if (mListener != null) {
-            mListener.onError(new Exception(""));
+            mListener.onError(parseError);
         }
 
     }

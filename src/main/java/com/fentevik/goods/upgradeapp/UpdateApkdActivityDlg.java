@@ -30,7 +30,9 @@ import org.xutils.x;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * 应用更新界面
@@ -217,8 +219,12 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
         int finalLenth = 0;
         try {
             URL url = new URL(decodeUrl);
-            int length = url.openConnection().getContentLength();
+            URLConnection connection = url.openConnection();
+            int length = connection.getContentLength();
             finalLenth = length;
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

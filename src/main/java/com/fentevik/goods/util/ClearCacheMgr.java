@@ -32,11 +32,12 @@ public class ClearCacheMgr {
                 try {
                     LogPrintUtil.thduan("cleanCache, begin");
                     cleanWebviewCache();
-                    cleanWebviewCookie();
-                    LogPrintUtil.thduan("cleanCache, done");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // Cookies are removed, and the listener told, even when file cleanup failed.
+                cleanWebviewCookie();
+                LogPrintUtil.thduan("cleanCache, done");
             }
         });
 
@@ -154,9 +155,9 @@ public class ClearCacheMgr {
 
 
     private void cleanWebviewCookie() {
-        // Runs on its own thread. Every path below ends in onCleanDone, so the listener is
-        // notified even when removal fails.
-        new Thread(new Runnable() {
+        // Runs on the main thread, whose Looper the removal callback needs. Every path below ends
+        // in onCleanDone, so the listener is notified even when removal fails.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 CookieManager cookieManager = CookieManager.getInstance();
@@ -183,7 +184,7 @@ public class ClearCacheMgr {
                     onCleanDone();
                 }
             }
-        }).start();
+        });
     }
 
     private void onCleanDone() {

@@ -46,6 +46,7 @@ public class GZIP {
         while ((offset = ginzip.read(buffer)) >= 0) {
             out.write(buffer, 0, offset);
         }
+        ginzip.close();
 
         return out.toString("UTF-8");
     }

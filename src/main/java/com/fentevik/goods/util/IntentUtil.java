@@ -91,7 +91,7 @@ public class IntentUtil {
                     public void onClick(DialogInterface dialog, int selected) {
                         // selected is the row index, which matches the index in phones because
                         // rows were built in the same order.
-                        makeCall(context, phones[selected]);
+                        makeCall(context, "tel:" + phones[selected]);
                     }
 
                 });
@@ -107,7 +107,7 @@ public class IntentUtil {
         builder.setPositiveButton("拨号", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                makeCall(context, mobile + "");
+                makeCall(context, "tel:" + mobile);
             }
         });
         builder.setNegativeButton("取消",

@@ -28,6 +28,7 @@ import com.fentevik.goods.server.Store;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.upgradeapp.UpdateApkdActivityDlg;
 import com.fentevik.goods.upgradeapp.UpdateTipActivityDlg;
+import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
 import com.fentevik.goods.webview.SecLevelWebviewActivity;
 import com.fentevik.goods.yundan.activity.YundanActivity;
@@ -41,7 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,7 +182,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeShowsTheStartNoticeOnly() {
+    public void homeShowsTheStartNoticeOnly() throws Exception {
         assertEquals(View.GONE, homeNotice().getVisibility());
         store.notice = new HashMap<>();
         store.notice.put("noticeContent", "春节停运通知");
@@ -190,6 +193,10 @@ public class HomeTest {
         assertEquals("春节停运通知", ((TextView) notice.findViewById(R.id.notice_content)).getText().toString());
         notice.performClick();
         assertTrue(started(SecLevelWebviewActivity.class).getExtras().toString().contains("https://h5/notice?t="));
+        // The start answer, with all its parts, can be passed on as a serializable extra.
+        AppPreference.put("start_api_res_json_key", "{\"reCode\":\"200\",\"data\":{\"client\":{\"androidHomeUrl\":\"http://h/home\"},"
+                + "\"versionInfo\":{\"menuBasicVer\":\"2\"},\"noticeInfo\":{\"noticeContent\":\"n\"}}}");
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(StartInfoUtil.getStartRes());
     }
 
     /** The stand-in's latest version is above the app's 1.0.0, so the start answer is 3001. */

@@ -133,6 +133,10 @@ public class LoginTest {
         }
         click(a, R.id.kefu_view);
         assertEquals(Collections.singletonList(kefuDial()), started());
+        a.showDlg(); // two requests overlap: one dismiss closes the one dialog shown
+        a.showDlg();
+        a.dismissDlg();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

@@ -125,8 +125,17 @@ public class MyGoodsTest {
         Map<String, Object> newest = publish("13800004001", 12);
         View today = page(TodayGoodsFragment.class);
         waitFor(() -> rows(today) == 10);
+        String base = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1"; // the refresh errors, the first page stays
+        try {
+            drag(today, 400);
+            waitFor(() -> today.getContext().getString(R.string.com_no_data_tip).equals(toast()));
+        } finally {
+            Api.BASE_URL = base;
+        }
         drag(today, -400);
-        waitFor(() -> rows(today) == 12);
+        waitFor(() -> rows(today) >= 12);
+        assertEquals(12, rows(today));
         drag(today, -400);
         waitFor(() -> "没有更多数据了".equals(footer(today)));
         assertEquals(12, rows(today));

@@ -1,15 +1,20 @@
 package com.fentevik.goods.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
 
 import com.fentevik.goods.App;
 import com.fentevik.goods.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.xutils.image.ImageOptions;
 
 import java.io.File;
@@ -22,6 +27,7 @@ import java.util.zip.ZipOutputStream;
 import unnamed.TokenNames;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The utility calls no screen reaches yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +61,18 @@ public class UtilCallsTest {
                 return info;
             }
         };
+    }
+
+    @Test
+    public void dialDialogsFillTheDialerWithTheNumber() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentUtil.telephoneDialog(host, "111,222");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("tel:222", shadowOf(host).getNextStartedActivity().getDataString());
+        IntentUtil.telephoneDialog(host, "333");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("tel:333", shadowOf(host).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -372,7 +372,7 @@ public class LoginActivity extends BaseNativeActivity implements View.OnClickLis
             return;
         }
 
-        String validateCode = validateCodeEt.getText().toString().trim();
+        String validateCode = validateCodeEt.getText().toString().replaceAll(" ", "").trim();
         if (StringUtil.isEmpty(validateCode)) {
             Util.toastCenter("验证码不能为空哦~");
             return;

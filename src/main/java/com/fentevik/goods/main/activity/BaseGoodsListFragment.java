@@ -101,9 +101,8 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                // A refresh always restarts from the first page.
-                curPage = DEF_FIRST_PAGE;
-                requestCargoList(curPage, true);
+                // A refresh always restarts from the first page; curPage moves only when it succeeds.
+                requestCargoList(DEF_FIRST_PAGE, true);
             }
         });
 
@@ -160,7 +159,7 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
             @Override
             public void onSuccess(HttpResult<CargoInfoList> what) {
                 // A refresh replaces the items and load-more appends them. A null body leaves the
-                // list unchanged, but the page counter still advances.
+                // list unchanged, but the page counter still moves past the page asked for.
                 if (what.getData() != null&&what.getData().getCargoInfoList() != null) {
                     if (isRefresh) {
                         adapter.setItems(what.getData().getCargoInfoList());
@@ -172,7 +171,7 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
                     checkNoMoreListData(isRefresh, what.getData().getCargoInfoList());
                 }
                 checkShowNoDataView(getNoDataTip());
-                curPage++;
+                curPage = page + 1;
             }
 
             @Override

@@ -1,10 +1,12 @@
 package com.fentevik.goods.main.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds one home page value and a URL per platform. All three stay null unless set, and nothing
  * here chooses between them.
  */
-public class StartClientBean {
+public class StartClientBean implements Serializable {
 
     private String homePage;
     private String androidHomeUrl;//android

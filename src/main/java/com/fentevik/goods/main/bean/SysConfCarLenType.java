@@ -47,8 +47,9 @@ public class SysConfCarLenType extends AbsSysConfViewData implements Serializabl
     }
 
     public boolean equalTo(SysConfCarLenType other) {
-        // Matches on the same id or the same name. An instance built only from a name (id 0)
-        // therefore still matches a configured entry with that name. A null other gives false.
-        return other != null && (lengthId == other.getLengthId() || lengthName.equals(other.getLengthName()));
+        // Matches on the same id when both have one, or on the same name. An instance built only
+        // from a name (id 0) therefore still matches a configured entry with that name. A null
+        // other gives false.
+        return other != null && ((lengthId != 0 && lengthId == other.getLengthId()) || lengthName.equals(other.getLengthName()));
     }
 }

@@ -59,6 +59,6 @@ public class SysConfGoodsWeightUnit {
      * Same id-or-name rule as SysConfCarLenType.equalTo. A null other gives false.
      */
     public boolean equalTo(SysConfGoodsWeightUnit other) {
-        return other != null && (weightId == other.getWeightId() || weightName.equals(other.getWeightName()));
+        return other != null && ((weightId != 0 && weightId == other.getWeightId()) || weightName.equals(other.getWeightName()));
     }
 }

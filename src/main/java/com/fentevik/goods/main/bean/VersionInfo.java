@@ -1,10 +1,12 @@
 package com.fentevik.goods.main.bean;
 
+import java.io.Serializable;
+
 /**
  * 版本 bean
  */
 
-public class VersionInfo {
+public class VersionInfo implements Serializable {
 
     /**
      * Both versions are kept as the strings received. Nothing here parses or compares them.

@@ -73,6 +73,7 @@ public class LoginRequest extends AbsRequest<LoginRes> {
         json.put("code", code);
         // 手机号
         json.put("mobile", mobile);
+        json.put("loginFrom", loginFrom);
 
         // 1验证码登录；2冷启动登陆；3热启动登陆
         json.put("type", loginType);

@@ -116,9 +116,8 @@ public abstract class BaseYundanListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarting at page 1 makes the response replace the list instead of appending to
-                // it.
-                curPage = DEF_FIRST_PAGE;
-                requestYundanList(curPage, true);
+                // it; curPage moves only when it succeeds.
+                requestYundanList(DEF_FIRST_PAGE, true);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -220,8 +219,8 @@ public abstract class BaseYundanListFragment extends BaseFragment {
                         } else {
                             adapter.addItems(yundanBeans);
                         }
-                        // An empty but non-null list still advances the page.
-                        curPage++;
+                        // An empty but non-null list still moves past the page asked for.
+                        curPage = page + 1;
                     }
 
                     // This runs with a null list too. On refresh it always passes false, which
