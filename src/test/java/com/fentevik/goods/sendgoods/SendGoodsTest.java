@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.contrarywind.view.WheelView;
 import com.fentevik.goods.App;
 import com.fentevik.goods.R;
@@ -20,6 +22,7 @@ import com.fentevik.goods.city.CityListActivity;
 import com.fentevik.goods.city.bean.AreaBean;
 import com.fentevik.goods.city.bean.CityBean;
 import com.fentevik.goods.city.bean.ProvinceBean;
+import com.fentevik.goods.main.SysConfigInfoUtil;
 import com.fentevik.goods.main.bean.CargoInfoList;
 import com.fentevik.goods.main.request.GetCargoInfo;
 import com.fentevik.goods.main.request.GetCargoInfoList;
@@ -31,9 +34,11 @@ import com.fentevik.goods.sendgoods.activity.SendGoodsActivity;
 import com.fentevik.goods.sendgoods.bean.CombCityBean;
 import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import com.fentevik.goods.sendgoods.timeoptions.CargoLoadTimeBuilder;
+import com.fentevik.goods.sendgoods.timeoptions.view.CargoLoadTimePickerView;
 import com.fentevik.goods.sendgoods.view.CarTypeChooseView;
 import com.fentevik.goods.server.StubServer;
 import com.fentevik.goods.util.AppPreference;
+import com.fentevik.goods.util.Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +128,16 @@ public class SendGoodsTest {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Stores the bundled config without the named lists, as a server answer lacking them would be. */
+    static void configWithout(String... lists) {
+        waitFor(SysConfigInfoUtil::hasConfigCache); // the app's start fetched it; with it stored, none is fetched again
+        JSONObject config = JSON.parseObject(Util.getAssetsFileContent("def_preloadinfo_data.json"));
+        for (String list : lists) {
+            config.getJSONObject("data").remove(list);
+        }
+        SysConfigInfoUtil.save(config.toJSONString());
     }
 
     @Test
@@ -275,6 +290,40 @@ public class SendGoodsTest {
     }
 
     @Test
+    public void carTypeNoLimitRetapsAndRestoreWithoutLengthsOrTypesConfigured() {
+        waitFor(SysConfigInfoUtil::hasConfigCache); // stored, so the screen below fetches none
+        SendGoodsActivity a = open();
+        CarTypeChooseActivity c = chooser(a);
+        pick(c, R.id.car_len_gv, 0); // "no limit" is chosen already
+        pick(c, R.id.car_type_gv, 0, 0);
+        c.findViewById(R.id.commit_btn).performClick();
+        assertEquals("整车/不限/不限", text(a, R.id.car_type));
+
+        configWithout("carLength", "carType");
+        PublishCargoParam p = new PublishCargoParam();
+        p.setUsageType("零担");
+        p.setCarLength("9.6,13");
+        p.setCarType("平板");
+        Intent i = new Intent(App.getInstance(), SendGoodsActivity.class).putExtra("cargo_info_key", p);
+        c = chooser(Robolectric.buildActivity(SendGoodsActivity.class, i).setup().get());
+        assertEquals("零担", ((CarTypeChooseView) c.findViewById(R.id.car_type_choose_view)).getSelUsageCar().getUsageName());
+    }
+
+    @Test
+    public void rowsWhoseConfigListIsMissingOpenAndCommitNothing() {
+        configWithout("goodsUnit", "paymentMode", "loadMode");
+        SendGoodsActivity a = open();
+        sure(tap(a, R.id.pay_type_item));
+        assertEquals("", text(a, R.id.pay_type));
+        Dialog d = tap(a, R.id.yunfei_item);
+        type(d, R.id.edit_text, "150");
+        sure(d); // no unit to go with it
+        assertEquals("", text(a, R.id.yunfei));
+        sure(tap(a, R.id.unload_type_item));
+        assertEquals("", text(a, R.id.unload_type));
+    }
+
+    @Test
     public void weightDialogRules() {
         SendGoodsActivity a = open();
         Dialog d = tap(a, R.id.weight_item);
@@ -315,6 +364,13 @@ public class SendGoodsTest {
         assertEquals("后天 晚上(18:00-24:00)", text(a, R.id.load_time));
         d = tap(a, R.id.load_cargo_time_item); // the last choice is preselected
         drag(d, R.id.date_wv, -3);
+        sure(d);
+        assertEquals("随时装货", text(a, R.id.load_time));
+        d = tap(a, R.id.load_cargo_time_item);
+        drag(d, R.id.date_wv, 3);
+        drag(d, R.id.time_wv, 4);
+        CargoLoadTimePickerView picker = d.findViewById(R.id.time_picker_view);
+        picker.setDatas(b.getDateItems(), b.getTimeItems()); // both wheels go back to their first item
         sure(d);
         assertEquals("随时装货", text(a, R.id.load_time));
     }

@@ -150,11 +150,11 @@ public class SendGoodsFeeDlg extends BaseBottomDialog implements  View.OnClickLi
         switch (v.getId()){
             case R.id.sure_btn:
                 // The dialog is dismissed and the value committed without a check, so empty text
-                // gives an empty freight. A null selGoodsUnit makes the CargoFreightBean
-                // constructor throw, because it reads the unit name.
+                // gives an empty freight. With no unit (none configured) nothing is committed,
+                // because the CargoFreightBean constructor reads the unit name.
                 dismiss();
                 String yunfeiStr=editText.getText().toString().trim();
-                if(mListener!=null){
+                if(mListener!=null&&selGoodsUnit!=null){
                     mListener.onCommit(new CargoFreightBean(yunfeiStr,selGoodsUnit));
                 }
                 break;
@@ -175,7 +175,7 @@ public class SendGoodsFeeDlg extends BaseBottomDialog implements  View.OnClickLi
 
         @Override
         public int getCount() {
-            return units.size();
+            return units == null ? 0 : units.size();
         }
 
         @Override

@@ -133,7 +133,7 @@ public class SendGoodsPayTyepDlg extends BaseBottomDialog implements View.OnClic
 
         @Override
         public int getCount() {
-            return  payTypes.size();
+            return  payTypes == null ? 0 : payTypes.size();
         }
 
         @Override

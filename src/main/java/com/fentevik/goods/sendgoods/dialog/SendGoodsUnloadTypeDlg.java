@@ -54,7 +54,7 @@ public class SendGoodsUnloadTypeDlg extends BaseBottomDialog implements View.OnC
     private void initWheelList(){
         loadModes = SysConfigInfoUtil.getLoadModeType();
         // With no configured modes the wheel stays empty and selLoadMode stays null, so confirming
-        // passes null.
+        // commits nothing.
         if (null != loadModes && loadModes.size() > 0) {
 
             int selIndex = DEF_SEL_INDEX;
@@ -100,7 +100,7 @@ public class SendGoodsUnloadTypeDlg extends BaseBottomDialog implements View.OnC
         switch (view.getId()){
             case R.id.sure_btn:
                 dismiss();
-                if (null != mListener) {
+                if (null != mListener && null != selLoadMode) {
                     mListener.onCommit(selLoadMode);
                 }
                 break;

@@ -153,7 +153,9 @@ public class CarTypeChooseView extends LinearLayout {
             if(carLenTypes != null && carLenTypes.size() > 0){ //车长
                 // The selection is rebuilt from scratch. All flags are cleared, then every
                 // displayed item that matches any stored entry is selected and collected.
-                selCarLenTypes.clear();
+                if(selCarLenTypes != null){ // null while the config has no lengths
+                    selCarLenTypes.clear();
+                }
                 List<SysConfCarLenType> carLenTypesAll = carLenAdapter.getItems();
 
                 if(carLenTypesAll != null){
@@ -175,7 +177,9 @@ public class CarTypeChooseView extends LinearLayout {
 
             List<SysConfCarType> carTypes = combCarTypeBean.getSelCarTypes();
             if(carTypes != null && carTypes.size() > 0){ //车型
-                selCarTypes.clear();
+                if(selCarTypes != null){ // null while the config has no types
+                    selCarTypes.clear();
+                }
                 List<SysConfCarType> carTypesAll = carTypeAdapter.getItems();
 
                 if(carTypesAll != null){

@@ -75,10 +75,12 @@ public class CargoLoadTimePickerView extends LinearLayout {
      * @param timeItems
      */
     public void setDatas(List<DateBean> dateItems, List<List<TimeBean>> timeItems) {
-        // showView uses selDateIndex as it stands, so the new timeItems must have an entry at that
-        // index. Call this before setLastSelDateTime or the getters.
+        // showView puts both wheels back on their first item, so the selected indexes go back
+        // with them. Call this before setLastSelDateTime or the getters.
         this.dateItems = dateItems;
         this.timeItems = timeItems;
+        this.selDateIndex = DEF_SEL_INDEX;
+        this.selTimeIndex = DEF_SEL_INDEX;
         showView();
     }
 
