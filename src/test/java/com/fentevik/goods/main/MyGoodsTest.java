@@ -98,6 +98,18 @@ public class MyGoodsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, 10, y + dy, 0));
     }
 
+    /** Pulls to refresh while nothing listens at the API address, and waits for the error tip's toast. */
+    private static void refreshFails(View page) {
+        String base = Api.BASE_URL;
+        Api.BASE_URL = "http://127.0.0.1:1";
+        try {
+            drag(page, 400);
+            waitFor(() -> page.getContext().getString(R.string.com_no_data_tip).equals(toast()));
+        } finally {
+            Api.BASE_URL = base;
+        }
+    }
+
     private static View row(View page, int position, int id) {
         RecyclerView list = page.findViewById(R.id.recycler_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -125,14 +137,8 @@ public class MyGoodsTest {
         Map<String, Object> newest = publish("13800004001", 12);
         View today = page(TodayGoodsFragment.class);
         waitFor(() -> rows(today) == 10);
-        String base = Api.BASE_URL;
-        Api.BASE_URL = "http://127.0.0.1:1"; // the refresh errors, the first page stays
-        try {
-            drag(today, 400);
-            waitFor(() -> today.getContext().getString(R.string.com_no_data_tip).equals(toast()));
-        } finally {
-            Api.BASE_URL = base;
-        }
+        refreshFails(today); // the first page stays
+        assertEquals(10, rows(today));
         drag(today, -400);
         waitFor(() -> rows(today) >= 12);
         assertEquals(12, rows(today));
@@ -218,13 +224,7 @@ public class MyGoodsTest {
         server.store.usersByPhone.get("13800004004").token = "expired";
         drag(today, 400);
         waitFor(() -> "登录已失效，请重新登录".equals(emptyTip(today)));
-        String base = Api.BASE_URL;
-        Api.BASE_URL = "http://127.0.0.1:1"; // nothing listens there: the request errors
-        try {
-            drag(today, 400);
-            waitFor(() -> today.getContext().getString(R.string.com_no_data_tip).equals(emptyTip(today)));
-        } finally {
-            Api.BASE_URL = base;
-        }
+        refreshFails(today);
+        assertEquals(today.getContext().getString(R.string.com_no_data_tip), emptyTip(today));
     }
 }
