@@ -160,7 +160,7 @@ public class JsGoods {
                         public void handleMessage(Message msg) {
                             switch (msg.what) {
                                 //支付宝支付结果
-                                case 432:
+                                case AliPayHelper.SDK_PAY_FLAG:
                                     @SuppressWarnings("unchecked")
                                     AliPayResult payResult = new AliPayResult((Map<String, String>) msg.obj);
 
