@@ -174,7 +174,7 @@ public abstract class BaseYundanListFragment extends BaseFragment {
      */
     private void onConfirmGoods(final YundanBean yundanBean) {
         UpdateCargoStateRequest updateCargoStateRequest = new UpdateCargoStateRequest(mContext,
-                yundanBean.getCargoInfoId(), 5, new SimpleApiListener() {
+                yundanBean.getCargoInfoId(), UpdateCargoStateRequest.IUpdateCargoStateType.OWNER_CONFIR_GOODS_ARRIVED, new SimpleApiListener() {
             @Override
             public void onSuccess(HttpResult t) {
                 Util.toastCenter("确认到货成功");
