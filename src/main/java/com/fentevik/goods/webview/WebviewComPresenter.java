@@ -208,7 +208,7 @@ public class WebviewComPresenter {
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setTextZoom(100);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A secure page loads no scripts or frames over plain HTTP
             webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
@@ -281,7 +281,7 @@ public class WebviewComPresenter {
      *
      * @param intent
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void onActivityResultAboveL(Intent intent) {
         if (intent == null) {
             // No file picked: the page still gets its answer (null), so its file input works again.
@@ -492,7 +492,7 @@ public class WebviewComPresenter {
             log("onReceivedError: " + failingUrl);
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
