@@ -3,6 +3,7 @@ package com.fentevik.goods.share;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -83,7 +84,7 @@ public class ShareDialog extends BaseBottomDialog implements View.OnClickListene
                 new ShareGridviewAdapter(mContext, itemBeans);
         gridView.setAdapter(shareGridviewAdapter);
         // A fully transparent selector hides the default press highlight on grid cells.
-        gridView.setSelector(new ColorDrawable(0));
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridView.setOnItemClickListener(getItemClickLis());
     }
 
