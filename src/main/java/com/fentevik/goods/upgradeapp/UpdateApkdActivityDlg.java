@@ -215,10 +215,10 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
         return super.onKeyDown(keyCode, event);
     }
 
-    public int getDownFileLenth(String decodeUrl) {
+    public int getDownFileLenth(String fileUrl) {
         int finalLenth = 0;
         try {
-            URL url = new URL(decodeUrl);
+            URL url = new URL(fileUrl);
             URLConnection connection = url.openConnection();
             int length = connection.getContentLength();
             finalLenth = length;

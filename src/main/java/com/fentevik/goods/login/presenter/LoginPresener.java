@@ -25,8 +25,8 @@ public class LoginPresener {
 
     }
 
-    public void requestLogin(String phone, String pwd, String smsCode) {
-        NoHttpUtil.sendRequest(new LoginRequest(phone, pwd, smsCode, "1", new SimpleApiListener<LoginRes>() {
+    public void requestLogin(String phone, String smsCode, String loginFrom) {
+        NoHttpUtil.sendRequest(new LoginRequest(phone, smsCode, loginFrom, "1", new SimpleApiListener<LoginRes>() {
             @Override
             public void onSuccess(HttpResult<LoginRes> t) {
                 if (mLoginView != null) {

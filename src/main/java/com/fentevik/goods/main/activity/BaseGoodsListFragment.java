@@ -157,18 +157,18 @@ public abstract class BaseGoodsListFragment extends BaseFragment implements View
     protected AbsRequest.ApiListener<CargoInfoList> getApiLis(final int page, final boolean isRefresh){
         return new SimpleApiListener<CargoInfoList>(){
             @Override
-            public void onSuccess(HttpResult<CargoInfoList> what) {
+            public void onSuccess(HttpResult<CargoInfoList> result) {
                 // A refresh replaces the items and load-more appends them. A null body leaves the
                 // list unchanged, but the page counter still moves past the page asked for.
-                if (what.getData() != null&&what.getData().getCargoInfoList() != null) {
+                if (result.getData() != null&&result.getData().getCargoInfoList() != null) {
                     if (isRefresh) {
-                        adapter.setItems(what.getData().getCargoInfoList());
+                        adapter.setItems(result.getData().getCargoInfoList());
                     } else {
-                        adapter.addItems(what.getData().getCargoInfoList());
+                        adapter.addItems(result.getData().getCargoInfoList());
                     }
                     // Passes true only when load-more returns an empty page. A refresh always
                     // passes false, even when empty.
-                    checkNoMoreListData(isRefresh, what.getData().getCargoInfoList());
+                    checkNoMoreListData(isRefresh, result.getData().getCargoInfoList());
                 }
                 checkShowNoDataView(getNoDataTip());
                 curPage = page + 1;

@@ -28,9 +28,9 @@ public class SendHistoryFragment extends BaseGoodsListFragment {
     }
 
     @Override
-    protected void requestCargoList(int pageNum, boolean showDlg) {
+    protected void requestCargoList(int pageNum, boolean isRefresh) {
         // "2" is this tab's list-type code. The other tabs send "1" and "3".
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "2", getApiLis(pageNum, showDlg)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "2", getApiLis(pageNum, isRefresh)));
     }
 
     @Override

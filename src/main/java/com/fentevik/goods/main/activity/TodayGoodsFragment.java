@@ -34,9 +34,9 @@ public class TodayGoodsFragment extends BaseGoodsListFragment {
     }
 
     @Override
-    protected void requestCargoList(int pageNum, boolean showDlg) {
+    protected void requestCargoList(int pageNum, boolean isRefresh) {
         // "1" is this tab's list-type code.
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "1", getApiLis(pageNum, showDlg)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "1", getApiLis(pageNum, isRefresh)));
     }
 
     @Override

@@ -28,9 +28,9 @@ public class UsualGoodsFragment extends BaseGoodsListFragment {
     }
 
     @Override
-    protected void requestCargoList(int pageNum, boolean showDlg) {
+    protected void requestCargoList(int pageNum, boolean isRefresh) {
         // "3" is this tab's list-type code.
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "3", getApiLis(pageNum, showDlg)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "3", getApiLis(pageNum, isRefresh)));
     }
 
     @Override
