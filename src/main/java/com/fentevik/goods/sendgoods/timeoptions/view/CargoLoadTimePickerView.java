@@ -165,7 +165,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
         wheelView.setCyclic(false);
         wheelView.setTextSize(16f);//文本字号
         wheelView.setVisibleItems(7);//设置可见条数
-        wheelView.setCurrentItem(0);
+        wheelView.setCurrentItem(DEF_SEL_INDEX);
         wheelView.setLineSpacingMultiplier(3);
         wheelView.setDividerColor(Color.parseColor("#e7e7e7"));
         // The 1dp divider is converted to pixels for the current screen density.
@@ -186,7 +186,7 @@ public class CargoLoadTimePickerView extends LinearLayout {
         timeAdapter = new ArrayWheelAdapter<>(timeItems.get(selDateIndex));
         // Reset because the old index may not exist in the new list. For example, the any-time
         // date has a single slot, so index 3 would be out of range.
-        selTimeIndex = 0;
+        selTimeIndex = DEF_SEL_INDEX;
         timeWv.setAdapter(timeAdapter);
         timeWv.setCurrentItem(selTimeIndex);
     }
