@@ -89,7 +89,7 @@ public abstract class BaseWebviewActivity extends BaseActivity implements IJsLis
 
     private void initView() {
         rootView = findViewById(R.id.root_view);
-        myWebView = (WebViewEx) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         loadingView = findViewById(R.id.loading_view);
         noDataView =  findViewById(R.id.no_data_view);
     }

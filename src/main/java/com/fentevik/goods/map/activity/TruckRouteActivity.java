@@ -36,7 +36,7 @@ public class TruckRouteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.truck_route_activity);
-        mapView = (MapView) findViewById(R.id.route_map_view);
+        mapView = findViewById(R.id.route_map_view);
         mapView.onCreate(savedInstanceState);
         findViewById(R.id.back_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class TruckRouteActivity extends BaseActivity {
         ((TextView) findViewById(R.id.start_location_tv)).setText(getString(R.string.route_start_text, param.getStartLocation()));
         ((TextView) findViewById(R.id.end_location_tv)).setText(getString(R.string.route_end_text, param.getEndLocation()));
         String kilometre = param.getkilometre();
-        TextView mileageTv = (TextView) findViewById(R.id.mileage_tv);
+        TextView mileageTv = findViewById(R.id.mileage_tv);
         if (!TextUtils.isEmpty(kilometre)) {
             mileageTv.setText(getString(R.string.route_mileage_text, kilometre));
         } else {
