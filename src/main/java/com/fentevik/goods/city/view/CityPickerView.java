@@ -291,12 +291,12 @@ public class CityPickerView extends LinearLayout {
                     for (int j = 0; j < provinceItems.get(i).getChild().size(); j++) {
                         // Children must be CityBean here and AreaBean below; anything else throws
                         // ClassCastException.
-                        CityBean city = (CityBean) provinceItems.get(i).getChild().get(j);
+                        CityBean city = provinceItems.get(i).getChild().get(j);
                         cityListItemData.add(new CityListItemData(city, false));
                         List<AreaListItemData> dataList = new ArrayList<>();
                         if (city.getChild() != null && city.getChild().size() > 0) {
                             for (int k = 0; k < city.getChild().size(); k++) {
-                                dataList.add(new AreaListItemData((AreaBean) city.getChild().get(k), false));
+                                dataList.add(new AreaListItemData(city.getChild().get(k), false));
                             }
                         } else {
                             dataList.add(new AreaListItemData(new AreaBean("", ""), false));
