@@ -124,13 +124,13 @@ public class JsGoods {
     /**
      * 微信、支付宝支付接口
      *
-     * @param giveIn JSON参数
+     * @param json JSON参数
      *               返回 1-微信, 2-支付宝 4-微信+支付宝
      */
     @JavascriptInterface
-    public void sendAlipayAndWx(String giveIn) {
-        LogPrintUtil.jsLog("sendAlipayAndWx: " + giveIn);
-        PayJsReqBean reqBean = FastJson.parseObject(giveIn, PayJsReqBean.class);
+    public void sendAlipayAndWx(String json) {
+        LogPrintUtil.jsLog("sendAlipayAndWx: " + json);
+        PayJsReqBean reqBean = FastJson.parseObject(json, PayJsReqBean.class);
         if (reqBean != null) {
             if (reqBean.isWxPay()) {
                 //微信支付
@@ -195,12 +195,12 @@ public class JsGoods {
     }
 
     /**
-     * @param giveIn token 人脸认证
+     * @param json token 人脸认证
      */
     @JavascriptInterface
-    public void gotoAuthenticate(String giveIn) {
-        LogPrintUtil.jsLog("gotoAuthenticate: " + giveIn);
-        AuthenParam param = FastJson.parseObject(giveIn, AuthenParam.class);
+    public void gotoAuthenticate(String json) {
+        LogPrintUtil.jsLog("gotoAuthenticate: " + json);
+        AuthenParam param = FastJson.parseObject(json, AuthenParam.class);
         if (param != null && param.isRealApproveAuth()) {
             AliFaceLivenessMgr aliFaceLivenessMgr = new AliFaceLivenessMgr(mContext, param.getToken());
             aliFaceLivenessMgr.goAuth();
@@ -209,14 +209,14 @@ public class JsGoods {
 
 
     /**
-     * @param giveIn h5页面信息，navigationBarTitleText
+     * @param json h5页面信息，navigationBarTitleText
      *               返回
      */
     @JavascriptInterface
-    public String giveViewDetail(String giveIn) {
-        LogPrintUtil.jsLog("giveViewDetail: " + giveIn);
+    public String giveViewDetail(String json) {
+        LogPrintUtil.jsLog("giveViewDetail: " + json);
 
-        H5DetailParam param = FastJson.parseObject(giveIn, H5DetailParam.class);
+        H5DetailParam param = FastJson.parseObject(json, H5DetailParam.class);
         if (param != null && mListener != null) {
             mListener.onSetH5DetialParam(param);
         }
@@ -233,15 +233,15 @@ public class JsGoods {
     }
 
     /**
-     * @param giveIn giveIn
+     * @param json json
      *               {
      *               "url": "https://localhost:9090/login"
      *               }
      */
     @JavascriptInterface
-    public void openNewWebView(String giveIn) {
-        if (!TextUtils.isEmpty(giveIn)) {
-            OpenNewWebViewParam param = FastJson.parseObject(giveIn, OpenNewWebViewParam.class);
+    public void openNewWebView(String json) {
+        if (!TextUtils.isEmpty(json)) {
+            OpenNewWebViewParam param = FastJson.parseObject(json, OpenNewWebViewParam.class);
             if (param != null && !TextUtils.isEmpty(param.getUrl())) {
                 SecLevelWebviewActivity.startActivity(mContext, param.getUrl());
             }
