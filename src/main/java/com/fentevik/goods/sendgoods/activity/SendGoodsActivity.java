@@ -376,7 +376,7 @@ public class SendGoodsActivity extends BaseActivity {
      */
     private CombCityBean getCombCityFromBackIntent(Intent intent) {
         if (intent != null) {
-            CombCityBean cityBean = (CombCityBean) intent.getSerializableExtra("city_bean_key");
+            CombCityBean cityBean = (CombCityBean) intent.getSerializableExtra(CityListActivity.CITY_BEAN_INTENT_KEY);
             if (cityBean != null) {
                 return cityBean;
             }
