@@ -134,11 +134,11 @@ public class BaseActivity extends FragmentActivity {
             MobclickAgent.onResume(this);
             MobclickAgent.onPageStart(this.getClass().getSimpleName());
             // False only after onStop found the whole app in the background. The first resume
-            // after that sends LoginRequest "3" for a logged-in user and then resets the flag.
+            // after that sends a hot-start LoginRequest for a logged-in user and then resets the flag.
             if (isAppOnForeground == false) {
                 isAppOnForeground = true;
                 if(UserInfoUtil.isLogin()) {
-                    NoHttpUtil.sendRequest(new LoginRequest("3", null));
+                    NoHttpUtil.sendRequest(new LoginRequest(LoginRequest.ILoginType.HOT_START_LOGIN, null));
                 }
             }
         }catch (Exception ex){

@@ -1,6 +1,7 @@
 package com.fentevik.goods.eventbus;
 
 import com.fentevik.goods.main.bean.LoginRes;
+import com.fentevik.goods.main.request.LoginRequest;
 
 /**
  * 登录成功后发此事件，用于处理登录完成的后续操作
@@ -47,6 +48,6 @@ public class LoginSuccessEvent {
      * @return true 是验证码登录，false 不是验证码登录
      */
     public boolean isCodeLogin() {
-        return "1".equals(loginType);
+        return LoginRequest.ILoginType.CODE_LOGIN.equals(loginType);
     }
 }

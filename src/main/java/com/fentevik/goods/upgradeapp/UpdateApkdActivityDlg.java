@@ -269,7 +269,7 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
     private void goTxAppStore() {
         String addr = "http://a.app.qq.com/o/simple.jsp?pkgname=" + AppUtil.getPackageName(mContext);
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(addr));
         mContext.startActivity(intent);
     }

@@ -270,7 +270,7 @@ public class LoginActivity extends BaseNativeActivity implements View.OnClickLis
      * Counts down 50 s, ticking each second. isTimerIng is true from the first tick until
      * onFinish. The label shows whole seconds by integer division, so 49,400 ms shows "49s".
      */
-    private CountDownTimer timer = new CountDownTimer(50 * 1000, 1000) {
+    private CountDownTimer timer = new CountDownTimer(MAX_CODE_DURATION, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
             isTimerIng = true;

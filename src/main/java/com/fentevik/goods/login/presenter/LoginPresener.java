@@ -26,7 +26,7 @@ public class LoginPresener {
     }
 
     public void requestLogin(String phone, String smsCode, String loginFrom) {
-        NoHttpUtil.sendRequest(new LoginRequest(phone, smsCode, loginFrom, "1", new SimpleApiListener<LoginRes>() {
+        NoHttpUtil.sendRequest(new LoginRequest(phone, smsCode, loginFrom, LoginRequest.ILoginType.CODE_LOGIN, new SimpleApiListener<LoginRes>() {
             @Override
             public void onSuccess(HttpResult<LoginRes> t) {
                 if (mLoginView != null) {

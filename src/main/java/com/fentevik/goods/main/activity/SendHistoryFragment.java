@@ -29,8 +29,7 @@ public class SendHistoryFragment extends BaseGoodsListFragment {
 
     @Override
     protected void requestCargoList(int pageNum, boolean isRefresh) {
-        // "2" is this tab's list-type code. The other tabs send "1" and "3".
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "2", getApiLis(pageNum, isRefresh)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, GetCargoInfoList.ICargoType.HISTOFY_CARGO, getApiLis(pageNum, isRefresh)));
     }
 
     @Override

@@ -35,8 +35,7 @@ public class TodayGoodsFragment extends BaseGoodsListFragment {
 
     @Override
     protected void requestCargoList(int pageNum, boolean isRefresh) {
-        // "1" is this tab's list-type code.
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "1", getApiLis(pageNum, isRefresh)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, GetCargoInfoList.ICargoType.TODAY_CARGO, getApiLis(pageNum, isRefresh)));
     }
 
     @Override

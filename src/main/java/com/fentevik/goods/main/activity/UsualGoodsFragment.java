@@ -29,8 +29,7 @@ public class UsualGoodsFragment extends BaseGoodsListFragment {
 
     @Override
     protected void requestCargoList(int pageNum, boolean isRefresh) {
-        // "3" is this tab's list-type code.
-        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, "3", getApiLis(pageNum, isRefresh)));
+        NoHttpUtil.sendRequest(new GetCargoInfoList(pageNum, GetCargoInfoList.ICargoType.USUAL_CARGO, getApiLis(pageNum, isRefresh)));
     }
 
     @Override

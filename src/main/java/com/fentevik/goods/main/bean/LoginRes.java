@@ -1,5 +1,7 @@
 package com.fentevik.goods.main.bean;
 
+import com.fentevik.goods.login.bean.IAuthStatus;
+
 /**
  * 登录响应业务信息
  */
@@ -119,22 +121,22 @@ public class LoginRes {
      * exact string only, so null makes all five false.
      */
     public boolean isNotAuth() {
-        return "-1".equals(authState);
+        return IAuthStatus.NOT_AUTH.equals(authState);
     }
 
     public boolean isAuthing() {
-        return "0".equals(authState);
+        return IAuthStatus.AUTHING.equals(authState);
     }
 
     public boolean isAuthSuccess() {
-        return "2".equals(authState);
+        return IAuthStatus.AUTH_SUCCESS.equals(authState);
     }
 
     public boolean isAuthFailed() {
-        return "1".equals(authState);
+        return IAuthStatus.AUTH_FAILED.equals(authState);
     }
 
     public boolean isAccountForbid() {
-        return "3".equals(authState);
+        return IAuthStatus.FORBID.equals(authState);
     }
 }

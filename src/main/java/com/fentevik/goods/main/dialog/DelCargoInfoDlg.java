@@ -124,7 +124,7 @@ public class DelCargoInfoDlg extends BaseBottomDialog implements View.OnClickLis
         // Sends state value 2 together with the reason text. The other cargo dialogs send 1, 3 and
         // 4 for their own actions.
         NoHttpUtil.sendRequest(new UpdateCargoStateRequest(mContext, cargoInfoId,
-                selReason.getReason(), 2, new SimpleApiListener() {
+                selReason.getReason(), UpdateCargoStateRequest.IUpdateCargoStateType.DEL_CARGO_INFO, new SimpleApiListener() {
             @Override
             public void onSuccess(HttpResult result) {
                 Util.toastCenter("已删除");

@@ -73,7 +73,7 @@ public class HistoryCargoMgrDlg extends BaseBottomDialog implements View.OnClick
 
         // Sends state value 3. On success only the usual-cargo list is told to reload.
         NoHttpUtil.sendRequest(new UpdateCargoStateRequest(mContext,
-                cargoInfo.getCargoInfoId(), 3, new SimpleApiListener() {
+                cargoInfo.getCargoInfoId(), UpdateCargoStateRequest.IUpdateCargoStateType.SAVE_TO_USUAL, new SimpleApiListener() {
             @Override
             public void onSuccess(HttpResult result) {
                 Util.toastCenter("已存至常发货源");

@@ -14,6 +14,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.nohttp.NoHttpUtil;
 import com.fentevik.goods.nohttp.SimpleApiListener;
 import com.fentevik.goods.share.ShareDialog;
+import com.fentevik.goods.share.request.AddShareAction;
 import com.fentevik.goods.util.Util;
 
 import unnamed.EventBusManager;
@@ -84,7 +85,7 @@ public class PublishingCargoMgrDlg extends BaseBottomDialog implements View.OnCl
 
         // Sends state value 1. On success only the today list reloads.
         NoHttpUtil.sendRequest(new UpdateCargoStateRequest(mContext, cargoInfoId,
-                1, new SimpleApiListener() {
+                UpdateCargoStateRequest.IUpdateCargoStateType.REFRESH_TOP, new SimpleApiListener() {
             @Override
             public void onSuccess(HttpResult result) {
                 Util.toastCenter("刷新成功");
@@ -113,9 +114,9 @@ public class PublishingCargoMgrDlg extends BaseBottomDialog implements View.OnCl
     }
 
     private void onShareClick() {
-        // Passes the share data, the id and the literal "1" to ShareDialog unchanged.
+        // Passes the share data, the id and the page shared from to ShareDialog unchanged.
         new ShareDialog(mContext,
-                cargoInfo.getShareInfo(), cargoInfoId, "1").show();
+                cargoInfo.getShareInfo(), cargoInfoId, AddShareAction.IShareFrom.OWNER_CARGO_INFO).show();
 
         dismiss();
     }

@@ -77,7 +77,7 @@ public class UsualCargoMgrDlg extends BaseBottomDialog implements View.OnClickLi
         // Sends state value 4 with no reason. No refresh event is posted; the caller refreshes
         // through the listener.
         NoHttpUtil.sendRequest(new UpdateCargoStateRequest(mContext,
-                cargoInfo.getCargoInfoId(), 4, new SimpleApiListener() {
+                cargoInfo.getCargoInfoId(), UpdateCargoStateRequest.IUpdateCargoStateType.CANCEL_USUAL_CARGO, new SimpleApiListener() {
             @Override
             public void onSuccess(HttpResult result) {
                 Util.toastCenter("删除成功");

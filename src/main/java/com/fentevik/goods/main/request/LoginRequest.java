@@ -126,7 +126,7 @@ public class LoginRequest extends AbsRequest<LoginRes> {
         // 使用EventBus告知更新状态
         EventBusManager.getInstance().post(new LoginSuccessEvent(result.getData(), loginType));
         // 别名（alias）、标签（tags）
-        if ("1".equals(loginType))
+        if (ILoginType.CODE_LOGIN.equals(loginType))
         {
             // 登录成功重新设置alias和tag
             TagAliasOperatorHelper.getInstance().setAlias();
