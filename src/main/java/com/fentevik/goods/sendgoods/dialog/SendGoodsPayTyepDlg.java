@@ -56,14 +56,14 @@ public class SendGoodsPayTyepDlg extends BaseBottomDialog implements View.OnClic
         selPayTypeList = new ArrayList<>();
         List<SysConfPaymentMode> payMentType = SysConfigInfoUtil.getPayMentType();
         if (null != lastSelPayTypeList && null != payMentType) {
-            for (SysConfPaymentMode goodsState : payMentType) {
+            for (SysConfPaymentMode paymentMode : payMentType) {
                 // Earlier picks are matched with isEqualTo rather than by reference, so the passed
                 // list may hold other objects than the configured ones.
-                if (isInSelList(lastSelPayTypeList, goodsState)) {
-                    goodsState.setSelected(true);
-                    selPayTypeList.add(goodsState);
+                if (isInSelList(lastSelPayTypeList, paymentMode)) {
+                    paymentMode.setSelected(true);
+                    selPayTypeList.add(paymentMode);
                 } else {
-                    goodsState.setSelected(false);
+                    paymentMode.setSelected(false);
                 }
             }
         }
@@ -92,11 +92,11 @@ public class SendGoodsPayTyepDlg extends BaseBottomDialog implements View.OnClic
         });
     }
 
-    private boolean isInSelList(List<SysConfPaymentMode> list, SysConfPaymentMode goodsState) {
+    private boolean isInSelList(List<SysConfPaymentMode> list, SysConfPaymentMode paymentMode) {
         // Returns false for a null or empty list or a null mode.
-        if (null != list && list.size() > 0 && null != goodsState) {
-            for (SysConfPaymentMode goodsState2 : list) {
-                if (goodsState2.isEqualTo(goodsState)) {
+        if (null != list && list.size() > 0 && null != paymentMode) {
+            for (SysConfPaymentMode selMode : list) {
+                if (selMode.isEqualTo(paymentMode)) {
                     return true;
                 }
             }
