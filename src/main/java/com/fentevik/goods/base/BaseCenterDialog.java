@@ -101,9 +101,8 @@ public  abstract class BaseCenterDialog extends Dialog {
 
     public boolean shouldCloseOnTouch(Context context, MotionEvent event) {
         // True only for ACTION_DOWN beyond the slop, and only once the decor view exists.
-        final boolean isOutOfBounds = event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(context, event)
+        return event.getAction() == MotionEvent.ACTION_DOWN && isOutOfBounds(context, event)
                 && getWindow().peekDecorView() != null;
-        return isOutOfBounds;
     }
 
     private boolean isOutOfBounds(Context context, MotionEvent event) {

@@ -186,22 +186,21 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
         progressBar.setVisibility(View.GONE);
     }
 
-    private void install(File futureFile) {
-        if (futureFile == null) {
+    private void install(File apkFile) {
+        if (apkFile == null) {
             onDownFail();
         } else {
-            File data = futureFile;
-            log("install, path: " + data.getAbsolutePath());
+            log("install, path: " + apkFile.getAbsolutePath());
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 String authority = App.getInstance().getApplicationInfo().processName + ".FileProvider";
                 log("install authority: " + authority);
-                Uri contentUri = FileProvider.getUriForFile(this, authority, data);
+                Uri contentUri = FileProvider.getUriForFile(this, authority, apkFile);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
             } else {
-                intent.setDataAndType(Uri.fromFile(data), "application/vnd.android.package-archive");
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             }
             startActivity(intent);
         }
@@ -220,8 +219,7 @@ public class UpdateApkdActivityDlg extends BaseActivity implements View.OnClickL
         try {
             URL url = new URL(fileUrl);
             URLConnection connection = url.openConnection();
-            int length = connection.getContentLength();
-            finalLenth = length;
+            finalLenth = connection.getContentLength();
             if (connection instanceof HttpURLConnection) {
                 ((HttpURLConnection) connection).disconnect();
             }
