@@ -274,11 +274,11 @@ public class SendGoodsActivity extends BaseActivity {
                 // once for each unmatched name. If the config list is null or empty, nothing is
                 // matched, but selGoodsName still holds the raw string, so publishing is not
                 // blocked.
-                String[] nameNames = selGoodsName.split(SPLIT_SYMBOL);
-                if (nameNames != null && nameNames.length > 0) {
+                String[] goodsNames = selGoodsName.split(SPLIT_SYMBOL);
+                if (goodsNames != null && goodsNames.length > 0) {
                     List<SysConfGoodsName> cargoNameList = SysConfigInfoUtil.getGoodsNames();
                     if (cargoNameList != null && cargoNameList.size() > 0) {
-                        for (String to : nameNames) {
+                        for (String to : goodsNames) {
                             boolean isAddInList = false;
                             for (SysConfGoodsName so : cargoNameList) {
                                 if (to.equals(so.getOptionName())) {
@@ -327,11 +327,11 @@ public class SendGoodsActivity extends BaseActivity {
                 payTypeTv.setText(payName);
             }
 
-            String cargoFree = cargoParam.getCargoFreight();
+            String cargoFreight = cargoParam.getCargoFreight();
             // Empty freight and freight equal to "0" both mean no freight was set.
             // cargoFreightBean stays null and the fee row stays blank.
-            if (!TextUtils.isEmpty(cargoFree) && (!cargoFree.equals("0"))) {
-                cargoFreightBean = new CargoFreightBean(cargoFree, new SysConfGoodsUnit(cargoParam.getCargoFeeUnit()));
+            if (!TextUtils.isEmpty(cargoFreight) && (!cargoFreight.equals("0"))) {
+                cargoFreightBean = new CargoFreightBean(cargoFreight, new SysConfGoodsUnit(cargoParam.getCargoFeeUnit()));
                 updateCargoFee(cargoFreightBean);
             }
 
