@@ -22,7 +22,7 @@ public class BaseNativeActivity extends BaseActivity {
         // top. The child's own padding is replaced. It does nothing when no content is set, and
         // errors are swallowed.
         try {
-            ViewGroup contentParent = (ViewGroup)getWindow().findViewById(android.R.id.content);
+            ViewGroup contentParent = getWindow().findViewById(android.R.id.content);
             View contentView = contentParent.getChildAt(0);
             if(contentView != null) {
                 contentView.setPadding(contentParent.getPaddingLeft(),

@@ -30,9 +30,9 @@ public abstract class BaseAuthStatusDlg extends BaseCenterDialog implements View
 
     @Override
     protected void initView() {
-        authIcon = (ImageView) findViewById(R.id.auth_icon);
-        tipTv = (TextView) findViewById(R.id.tip);
-        commitBtn = (Button) findViewById(R.id.commit_btn);
+        authIcon = findViewById(R.id.auth_icon);
+        tipTv = findViewById(R.id.tip);
+        commitBtn = findViewById(R.id.commit_btn);
         // Text and icon come from the subclass hooks and are read when the views are set up.
         tipTv.setText(getTipTxt());
         commitBtn.setText(getBtnTxt());

@@ -172,17 +172,17 @@ public class CargoListAdapter extends RecyclerView.Adapter<CargoListAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            beginCityTv = (TextView) itemView.findViewById(R.id.begin_city);
-            endCityTv = (TextView) itemView.findViewById(R.id.end_city);
-            cargoDetailTv = (TextView) itemView.findViewById(R.id.cargo_detail);
-            viewCountTv = (TextView) itemView.findViewById(R.id.view_count);
+            beginCityTv = itemView.findViewById(R.id.begin_city);
+            endCityTv = itemView.findViewById(R.id.end_city);
+            cargoDetailTv = itemView.findViewById(R.id.cargo_detail);
+            viewCountTv = itemView.findViewById(R.id.view_count);
 
-            callCountTv = (TextView) itemView.findViewById(R.id.call_count);
+            callCountTv = itemView.findViewById(R.id.call_count);
             calledCntView = itemView.findViewById(R.id.called_cnt_view);
-            timeTv = (TextView) itemView.findViewById(R.id.time);
-            manageBtn = (ImageButton) itemView.findViewById(R.id.manage_btn);
+            timeTv = itemView.findViewById(R.id.time);
+            manageBtn = itemView.findViewById(R.id.manage_btn);
             cargoInfoItem = itemView.findViewById(R.id.cargo_info_item);
-            footerView = (TextView) itemView.findViewById(R.id.footer_view);
+            footerView = itemView.findViewById(R.id.footer_view);
             viewContactCntView = itemView.findViewById(R.id.view_contact_count_view);
         }
     }

@@ -69,11 +69,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void initialViews(View fragmentView, LayoutInflater inflater) {
         topUserInfoView = fragmentView.findViewById(R.id.top_userinfo_view);
-        avatar = (ImageView) fragmentView.findViewById(R.id.avatar);
-        userName = (TextView) fragmentView.findViewById(R.id.user_name);
-        authIcon = (ImageView) fragmentView.findViewById(R.id.auth_icon);
-        kayouIcon = (ImageView) fragmentView.findViewById(R.id.kayou_icon);
-        detailInfoTv = (TextView) fragmentView.findViewById(R.id.detail_info);
+        avatar = fragmentView.findViewById(R.id.avatar);
+        userName = fragmentView.findViewById(R.id.user_name);
+        authIcon = fragmentView.findViewById(R.id.auth_icon);
+        kayouIcon = fragmentView.findViewById(R.id.kayou_icon);
+        detailInfoTv = fragmentView.findViewById(R.id.detail_info);
 
         // With immersion supported the header gets a 25dp top inset. Otherwise padding is reset to
         // zero.

@@ -58,10 +58,10 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
         initData();
 
         ImmersionBarUtil.setStatusBarView(getActivity(), fragmentView.findViewById(R.id.status_bar_view));
-        msgView = (HomePageMsgView) fragmentView.findViewById(R.id.msg_view);
+        msgView = fragmentView.findViewById(R.id.msg_view);
         msgView.onCreate();
-        indicatorView = (FixedIndicatorView) fragmentView.findViewById(R.id.indicator);
-        viewPager = (SViewPager) fragmentView.findViewById(R.id.view_pager);
+        indicatorView = fragmentView.findViewById(R.id.indicator);
+        viewPager = fragmentView.findViewById(R.id.view_pager);
         indicatorView.setScrollBar(new DrawableBar(mContext, R.drawable.my_goods_tab_indicator_bar));
         indicatorView.setOnTransitionListener(getOnTabTransitionTextListener());
         viewPager.setCanScroll(true);
@@ -96,7 +96,7 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
         return new OnTransitionTextListener() {
             @Override
             public TextView getTextView(View tabItemView, int position) {
-                return ((TextView) tabItemView.findViewById(R.id.title));
+                return tabItemView.findViewById(R.id.title);
             }
         }.setColor(getResources().getColor(R.color.white), getResources().getColor(R.color.my_goods_tab_nor_color));
 
@@ -123,7 +123,7 @@ public class MyGoodsFragment extends BaseFragment implements View.OnClickListene
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.send_goods_tab_view, container, false);
-                holder.title = (TextView) convertView
+                holder.title = convertView
                         .findViewById(R.id.title);
                 convertView.setTag(holder);
             } else {

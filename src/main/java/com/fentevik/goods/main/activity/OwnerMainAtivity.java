@@ -110,7 +110,7 @@ public class OwnerMainAtivity extends BaseActivity {
 
     private void initView() {
         inflater = LayoutInflater.from(this);
-        mTabhost = (FragmentTabHost) findViewById(android.R.id.tabhost);
+        mTabhost = findViewById(android.R.id.tabhost);
         // setup must come before any addTab call.
         mTabhost.setup(this, getSupportFragmentManager(), R.id.fragment_container);
         // Each tab's tag is its tab name, so tab names must be unique.
@@ -123,10 +123,10 @@ public class OwnerMainAtivity extends BaseActivity {
 
     private View getTabItemView(int index) {
         View view = inflater.inflate(R.layout.main_tab_item_view, null);
-        ImageView img = (ImageView) view.findViewById(R.id.main_tab_img);
+        ImageView img = view.findViewById(R.id.main_tab_img);
         img.setImageResource(mTabs.get(index).getTabIconSelectorResId());
 
-        TextView txt = (TextView) view.findViewById(R.id.main_tab_txt);
+        TextView txt = view.findViewById(R.id.main_tab_txt);
         txt.setText(mTabs.get(index).getTabName());
         return view;
     }

@@ -63,8 +63,8 @@ public class DelCargoReasonAdapter extends BaseAdapter {
 
             convertView = inflater.inflate(R.layout.my_goods_del_dlg_item, null);
 
-            holder.reasonTv = (TextView) convertView.findViewById(R.id.reason_tv);
-            holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            holder.reasonTv = convertView.findViewById(R.id.reason_tv);
+            holder.icon = convertView.findViewById(R.id.icon);
             holder.itemRootView = convertView.findViewById(R.id.item_root);
 
             convertView.setTag(holder);
