@@ -715,7 +715,7 @@ public class SendGoodsActivity extends BaseActivity {
 
             PublishCargoInfoRequest request = new PublishCargoInfoRequest(mContext, cargoParam, new SimpleApiListener() {
                 @Override
-                public void onSuccess(HttpResult mHttpResult) {
+                public void onSuccess(HttpResult httpResult) {
                     // Refresh events are posted before finish() so that list screens reload the
                     // new cargo. The usual-cargo list is refreshed only when the common-use flag
                     // was sent as 1.
@@ -728,14 +728,14 @@ public class SendGoodsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(HttpResult mHttpResult) {
+                public void onFailed(HttpResult httpResult) {
                     // On failure or a network error the screen stays open with its inputs, so the
                     // user can retry.
-                    Util.toastCenter(mHttpResult.getReInfo());
+                    Util.toastCenter(httpResult.getReInfo());
                 }
 
                 @Override
-                public void onError(Exception mE) {
+                public void onError(Exception e) {
                     Util.toastCenter(mContext.getString(R.string.api_fail_cause_net));
                 }
             });
@@ -773,20 +773,20 @@ public class SendGoodsActivity extends BaseActivity {
     private void onYunfeiItemClick(View view) {
         SendGoodsFeeDlg sendGoodsFeeDlg = new SendGoodsFeeDlg(mContext, cargoFreightBean, new SendGoodsFeeDlg.IYunfeiDlgLis() {
             @Override
-            public void onCommit(CargoFreightBean mCargoFreightBean) {
-                updateCargoFee(mCargoFreightBean);
+            public void onCommit(CargoFreightBean freightBean) {
+                updateCargoFee(freightBean);
             }
         });
         sendGoodsFeeDlg.show();
     }
 
-    private void updateCargoFee(CargoFreightBean mCargoFreightBean) {
-        cargoFreightBean = mCargoFreightBean;
-        if (mCargoFreightBean != null && !TextUtils.isEmpty(mCargoFreightBean.getCargoFreight()) && !TextUtils.isEmpty(mCargoFreightBean.getCargoFeeUnit())) {
+    private void updateCargoFee(CargoFreightBean freightBean) {
+        cargoFreightBean = freightBean;
+        if (freightBean != null && !TextUtils.isEmpty(freightBean.getCargoFreight()) && !TextUtils.isEmpty(freightBean.getCargoFeeUnit())) {
             // The freight must parse as an int here; Integer.valueOf throws NumberFormatException
             // on input such as "12.5". Leading zeros are dropped: freight "0150" is shown as
             // "150/" followed by the unit.
-            feeTv.setText(Integer.valueOf(mCargoFreightBean.getCargoFreight()) + "/" + mCargoFreightBean.getCargoFeeUnit());
+            feeTv.setText(Integer.valueOf(freightBean.getCargoFreight()) + "/" + freightBean.getCargoFeeUnit());
         } else {
             feeTv.setText("");
         }
