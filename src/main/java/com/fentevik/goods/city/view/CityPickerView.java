@@ -304,8 +304,8 @@ public class CityPickerView extends LinearLayout {
                         // Prepended only when there is more than one area, e.g. 5 areas become 6
                         // rows.
                         if (showAllCity && dataList.size() > 1 ) {
-                            AreaListItemData areaBean = new AreaListItemData(new AreaBean("", "全市"), false);
-                            dataList.add(0, areaBean);
+                            AreaListItemData wholeCityItem = new AreaListItemData(new AreaBean("", "全市"), false);
+                            dataList.add(0, wholeCityItem);
                         }
                         if (dataList != null && dataList.size() > 0) {
                             dataList.get(0).setSelected(true);
