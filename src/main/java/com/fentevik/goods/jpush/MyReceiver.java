@@ -87,9 +87,9 @@ public class MyReceiver extends BroadcastReceiver {
 
     private void onReceiveMsg(Context context,Bundle bundle){
         if(bundle!=null) {
-            String mnotifyExtra = bundle.getString("cn.jpush.android.EXTRA");
-            if(!TextUtils.isEmpty(mnotifyExtra)){
-                JPushNoticeBean extraBean = FastJson.parseObject(mnotifyExtra, JPushNoticeBean.class);
+            String notifyExtra = bundle.getString("cn.jpush.android.EXTRA");
+            if(!TextUtils.isEmpty(notifyExtra)){
+                JPushNoticeBean extraBean = FastJson.parseObject(notifyExtra, JPushNoticeBean.class);
                 if(extraBean!=null&&!TextUtils.isEmpty(extraBean.getClick_url())&&extraBean.getClick_url().contains("authState")) {
                     try {
                         //获取url里的参数信息

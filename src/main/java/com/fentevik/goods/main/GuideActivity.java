@@ -36,7 +36,7 @@ public class GuideActivity extends BaseActivity{
     @ViewInject(R.id.enter_btn)
     Button enterBtn;
 
-    private LayoutInflater inflate;
+    private LayoutInflater inflater;
 
     private IndicatorViewPager indicatorViewPager;
 
@@ -52,7 +52,7 @@ public class GuideActivity extends BaseActivity{
         @Override
         public View getViewForTab(int i, View view, ViewGroup viewGroup) {
             if (view == null) {
-                view = inflate.inflate(R.layout.guide_indicator_view, viewGroup, false);
+                view = inflater.inflate(R.layout.guide_indicator_view, viewGroup, false);
             }
             return view;
         }
@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity{
         public View getViewForPage(int i, View convertView, ViewGroup viewGroup) {
             if (convertView == null) {
                 // Inflated without a parent, so the root's layout params are ignored.
-                convertView = inflate.inflate(R.layout.guide_image_layout, null);
+                convertView = inflater.inflate(R.layout.guide_image_layout, null);
             }
             ((ImageView) convertView.findViewById(R.id.image)).setImageResource(images[i]);
             return convertView;
@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActivity{
     }
 
     private void init () {
-        inflate = LayoutInflater.from(mContext);
+        inflater = LayoutInflater.from(mContext);
         indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         indicatorViewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
