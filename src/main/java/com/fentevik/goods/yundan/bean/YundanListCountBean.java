@@ -52,12 +52,12 @@ public class YundanListCountBean {
      * gives "5". 100 and above show "99+", for example 250. The format resource must take a string
      * argument.
      */
-    private String getShowTotal(int tmpTotal) {
+    private String getShowTotal(int total) {
         String showTotal = "";
-        if (tmpTotal <= 0) {
+        if (total <= 0) {
             showTotal = "";
-        } else if (tmpTotal < 100) {
-            showTotal = String.format(AppUtil.getString(R.string.yundan_list_total_num_text), String.valueOf(tmpTotal));
+        } else if (total < 100) {
+            showTotal = String.format(AppUtil.getString(R.string.yundan_list_total_num_text), String.valueOf(total));
         } else {
             showTotal = String.format(AppUtil.getString(R.string.yundan_list_total_num_text), "99+");
         }
