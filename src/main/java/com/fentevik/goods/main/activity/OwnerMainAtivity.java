@@ -117,7 +117,7 @@ public class OwnerMainAtivity extends BaseActivity {
         for (int i = 0; i < mTabs.size(); i++) {
             TabHost.TabSpec spec = mTabhost.newTabSpec(mTabs.get(i).getTabName())
                     .setIndicator(getTabItemView(i));
-            mTabhost.addTab(spec, mTabs.get(i).getaClass(), null);
+            mTabhost.addTab(spec, mTabs.get(i).getFragmentClass(), null);
         }
     }
 

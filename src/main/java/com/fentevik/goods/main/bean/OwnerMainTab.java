@@ -13,12 +13,12 @@ public enum OwnerMainTab {
     ME("我的", MeFragment.class, R.drawable.main_tab_me_selector);
 
     private final String tabName;
-    private final Class<?> aClass;
+    private final Class<?> fragmentClass;
     private final int tabIconSelectorResId;
 
-    OwnerMainTab(String tabName, Class<?> aClass, int tabIconSelectorResId) {
+    OwnerMainTab(String tabName, Class<?> fragmentClass, int tabIconSelectorResId) {
         this.tabName = tabName;
-        this.aClass = aClass;
+        this.fragmentClass = fragmentClass;
         this.tabIconSelectorResId = tabIconSelectorResId;
     }
 
@@ -27,8 +27,8 @@ public enum OwnerMainTab {
     }
 
     /** The fragment class the tab shows. */
-    public Class<?> getaClass() {
-        return aClass;
+    public Class<?> getFragmentClass() {
+        return fragmentClass;
     }
 
     /** A state-list drawable: one look for the selected tab, another for the rest. */
