@@ -20,6 +20,7 @@ import com.fentevik.goods.util.FastJson;
 import com.fentevik.goods.util.IntentUtil;
 import com.fentevik.goods.util.LogPrintUtil;
 import com.fentevik.goods.util.NotificationHelper;
+import com.fentevik.goods.util.Shareds;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.CommonDialog;
 import com.fentevik.goods.webview.BaseWebviewActivity;
@@ -97,7 +98,7 @@ public class MainActivity extends BaseWebviewActivity {
     private void checkNotifyStatus(){
         // Prompts only while notifications are off and the user has not ticked "don't show again".
         if(!NotificationHelper.isNotificationEnabled()&&
-                !AppPreference.getBoolean("notify_tip_dlg_not_show_anymore_key")) {
+                !AppPreference.getBoolean(Shareds.AppInfo.NOTIFY_TIP_DLG_NOT_SHOW_ANYMORE_KEY)) {
             LogPrintUtil.thduan("通知栏权限未打开");
             new CommonDialog(mContext, "\"" + getString(R.string.app_name) + "\"想给您发送通知",
                     "\"通知\"可能包括提醒、声音和图标标记。这些可在\"设置\"中配置。",
@@ -111,7 +112,7 @@ public class MainActivity extends BaseWebviewActivity {
                         public void onDialogDismiss(boolean check) {
                             // Saves the checkbox state on every dismissal, including after the
                             // user taps the settings button.
-                            AppPreference.put("notify_tip_dlg_not_show_anymore_key", check);
+                            AppPreference.put(Shareds.AppInfo.NOTIFY_TIP_DLG_NOT_SHOW_ANYMORE_KEY, check);
                         }
                     }).setConfirmBtn("去设置").setCancleBtn("取消").setCheckLayoutVisible().show();
         }else {
@@ -183,7 +184,7 @@ public class MainActivity extends BaseWebviewActivity {
     private void checkShowUpdateDlg(){
         // Copied into a final local before the preference is removed, so the delayed task still
         // has the data. The prompt opens 150 ms later and is shown at most once per stored value.
-        final String updateInfoJson= AppPreference.getString("app_upgrade_info_json");
+        final String updateInfoJson= AppPreference.getString(Shareds.UpgradeInfo.APP_UPGRADE_INFO_JSON);
         if(!TextUtils.isEmpty(updateInfoJson)){
             //延时后显示升级提示框
             new Handler().postDelayed(new Runnable() {
@@ -193,7 +194,7 @@ public class MainActivity extends BaseWebviewActivity {
                 }
             },150);
             //清空本次升级信息，已经进行了提示，后续的检查不需要进行提示了。
-            AppPreference.remove("app_upgrade_info_json");
+            AppPreference.remove(Shareds.UpgradeInfo.APP_UPGRADE_INFO_JSON);
         }
     }
 
@@ -224,7 +225,7 @@ public class MainActivity extends BaseWebviewActivity {
      */
     private void checkLoadNotifyClickUrl(){
         if(isPageLoadEnded) {
-            String noticeBeanJson=AppPreference.getString("jpush_notify_bean");
+            String noticeBeanJson=AppPreference.getString(Shareds.H5Keys.JPUSH_NOTIFY_BEAN);
             if(!TextUtils.isEmpty(noticeBeanJson)){
                 JPushNoticeBean bean = FastJson.parseObject(noticeBeanJson,JPushNoticeBean.class);
                 if(bean!=null&& myWebView!=null){
@@ -232,7 +233,7 @@ public class MainActivity extends BaseWebviewActivity {
                     // null URL becomes the text "null".
                     myWebView.loadUrl("javascript:AppJSApi_GotoRouter('"+escapeJsString(String.valueOf(bean.getClick_url()))+"')");
                 }
-                AppPreference.remove("jpush_notify_bean");
+                AppPreference.remove(Shareds.H5Keys.JPUSH_NOTIFY_BEAN);
             }
         }
     }

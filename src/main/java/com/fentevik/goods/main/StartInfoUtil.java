@@ -7,6 +7,7 @@ import com.fentevik.goods.main.bean.StartRes;
 import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
+import com.fentevik.goods.util.Shareds;
 
 import com.alibaba.fastjson.TypeReference;
 
@@ -19,7 +20,7 @@ public class StartInfoUtil {
      * as bare data.
      */
     public static final void saveStartInfo(String startInfoJson){
-        AppPreference.put("start_api_res_json_key",startInfoJson);
+        AppPreference.put(Shareds.START_API_RES_JSON,startInfoJson);
     }
 
     /**
@@ -37,11 +38,11 @@ public class StartInfoUtil {
     }
 
     public static String getLocalCityVer(){
-        return AppPreference.getString("local_city_version_key");
+        return AppPreference.getString(Shareds.VersionKeys.LOCAL_CITY_VERSION_KEY);
     }
 
     public static String getLocalBaseMenuVer(){
-        return AppPreference.getString("local_base_menu_version_key");
+        return AppPreference.getString(Shareds.VersionKeys.LOCAL_BASE_MENu_VERSION_KEY);
     }
 
     /**
@@ -52,7 +53,7 @@ public class StartInfoUtil {
         // version stays as it was.
         StartRes startRes=getStartRes();
         if(startRes!=null&&startRes.getVersionInfo()!=null){
-            AppPreference.put("local_city_version_key", startRes.getVersionInfo().getCityVer());
+            AppPreference.put(Shareds.VersionKeys.LOCAL_CITY_VERSION_KEY, startRes.getVersionInfo().getCityVer());
         }
     }
 
@@ -62,7 +63,7 @@ public class StartInfoUtil {
     public static void updateLocalBaseMenuVerToServer(){
         StartRes startRes=getStartRes();
         if(startRes!=null&&startRes.getVersionInfo()!=null){
-            AppPreference.put("local_base_menu_version_key", startRes.getVersionInfo().getMenuBasicVer());
+            AppPreference.put(Shareds.VersionKeys.LOCAL_BASE_MENu_VERSION_KEY, startRes.getVersionInfo().getMenuBasicVer());
         }
     }
 
@@ -71,7 +72,7 @@ public class StartInfoUtil {
      */
     public static StartRes getStartRes(){
         StartRes startRes=null;
-        String startInfoJson=AppPreference.getString("start_api_res_json_key");
+        String startInfoJson=AppPreference.getString(Shareds.START_API_RES_JSON);
         if(!TextUtils.isEmpty(startInfoJson)){
             HttpResult<StartRes> httpResult=FastJson.parseTypeObject(startInfoJson, new TypeReference<HttpResult<StartRes>>(StartRes.class){});
             if(httpResult!=null){

@@ -14,6 +14,7 @@ import com.fentevik.goods.main.bean.SysConfigInfo;
 import com.fentevik.goods.nohttp.HttpResult;
 import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
+import com.fentevik.goods.util.Shareds;
 import com.fentevik.goods.util.Util;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class SysConfigInfoUtil {
      * HttpResult<SysConfigInfo>.
      */
     public static void save(String json){
-        AppPreference.put("system_config_info",json);
+        AppPreference.put(Shareds.SYSTEM_CONFIG_INFO_KEY,json);
     }
 
     /**
@@ -35,7 +36,7 @@ public class SysConfigInfoUtil {
      * to the bundled asset.
      */
     public static boolean hasConfigCache(){
-        return !TextUtils.isEmpty(AppPreference.getString("system_config_info"));
+        return !TextUtils.isEmpty(AppPreference.getString(Shareds.SYSTEM_CONFIG_INFO_KEY));
     }
 
     /**
@@ -135,7 +136,7 @@ public class SysConfigInfoUtil {
      */
     public static SysConfigInfo getSysConfInfo(){
         SysConfigInfo sysConfigInfo=null;
-        String sysConfigInfoJson=AppPreference.getString("system_config_info");
+        String sysConfigInfoJson=AppPreference.getString(Shareds.SYSTEM_CONFIG_INFO_KEY);
         //本地没有就去取Asset中的
         if(TextUtils.isEmpty(sysConfigInfoJson)) {
             sysConfigInfoJson = Util.getAssetsFileContent("def_preloadinfo_data.json");

@@ -7,6 +7,7 @@ import com.fentevik.goods.login.event.LoginOutEvent;
 import com.fentevik.goods.main.bean.LoginRes;
 import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
+import com.fentevik.goods.util.Shareds;
 
 import unnamed.EventBusManager;
 
@@ -16,7 +17,7 @@ import unnamed.EventBusManager;
  */
 public class UserInfoUtil {
     public static String getLoginInfoJson() {
-        return AppPreference.getString("login_res_info_json");
+        return AppPreference.getString(Shareds.UserInfo.LOGIN_RES_INFO_JSON);
     }
 
     public static boolean isLogin() {
@@ -31,7 +32,7 @@ public class UserInfoUtil {
      * @param loginResJson 字符串json
      */
     public static void saveLoginAuthRes(String loginResJson) {
-        AppPreference.put("login_res_info_json", loginResJson);
+        AppPreference.put(Shareds.UserInfo.LOGIN_RES_INFO_JSON, loginResJson);
     }
 
     /**
@@ -43,7 +44,7 @@ public class UserInfoUtil {
             LoginRes loginRes = getLoginRes();
             if (loginRes != null) {
                 loginRes.setHeadUrl(headUrl);
-                AppPreference.put("login_res_info_json", FastJson.toJSONString(loginRes));
+                AppPreference.put(Shareds.UserInfo.LOGIN_RES_INFO_JSON, FastJson.toJSONString(loginRes));
             }
 
         }
@@ -58,14 +59,14 @@ public class UserInfoUtil {
             LoginRes loginRes = getLoginRes();
             if (loginRes != null) {
                 loginRes.setAuthState(authState);
-                AppPreference.put("login_res_info_json", FastJson.toJSONString(loginRes));
+                AppPreference.put(Shareds.UserInfo.LOGIN_RES_INFO_JSON, FastJson.toJSONString(loginRes));
             }
 
         }
     }
 
     public static LoginRes getLoginRes() {
-        String loginResJson = AppPreference.getString("login_res_info_json");
+        String loginResJson = AppPreference.getString(Shareds.UserInfo.LOGIN_RES_INFO_JSON);
         LoginRes loginRes = null;
         // Empty or cleared storage yields null, not an empty object.
         if (!TextUtils.isEmpty(loginResJson)) {

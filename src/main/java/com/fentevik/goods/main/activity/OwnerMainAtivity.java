@@ -29,6 +29,7 @@ import com.fentevik.goods.util.AppUtil;
 import com.fentevik.goods.util.IntentUtil;
 import com.fentevik.goods.util.LogPrintUtil;
 import com.fentevik.goods.util.NotificationHelper;
+import com.fentevik.goods.util.Shareds;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.CommonDialog;
 
@@ -194,7 +195,7 @@ public class OwnerMainAtivity extends BaseActivity {
     private void checkSysSettingNotifyStatus() {
         // Shown only while notifications are off and the stored flag is not true.
         if (!NotificationHelper.isNotificationEnabled()
-                && !AppPreference.getBoolean("notify_tip_dlg_not_show_anymore_key")) {
+                && !AppPreference.getBoolean(Shareds.AppInfo.NOTIFY_TIP_DLG_NOT_SHOW_ANYMORE_KEY)) {
             LogPrintUtil.thduan("通知栏权限未打开");
             CommonDialog dlg = new CommonDialog(mContext,
                     "\"" + getString(R.string.app_name) + "\"想给您发送通知",
@@ -209,7 +210,7 @@ public class OwnerMainAtivity extends BaseActivity {
                         public void onDialogDismiss(boolean needShowAnyMore) {
                             // Stores needShowAnyMore under this key on any dismiss. When true, the
                             // check above stops showing the dialog.
-                            AppPreference.put("notify_tip_dlg_not_show_anymore_key", needShowAnyMore);
+                            AppPreference.put(Shareds.AppInfo.NOTIFY_TIP_DLG_NOT_SHOW_ANYMORE_KEY, needShowAnyMore);
                         }
                     });
             dlg.setConfirmBtn("去设置")
@@ -225,13 +226,13 @@ public class OwnerMainAtivity extends BaseActivity {
      * @desc 检查app更新
      */
     private synchronized void checkAppUpdate() {
-        final String updateInfoJson = AppPreference.getString("app_upgrade_info_json");
+        final String updateInfoJson = AppPreference.getString(Shareds.UpgradeInfo.APP_UPGRADE_INFO_JSON);
         LogPrintUtil.thduan("checkAppUpdate : " + updateInfoJson);
         if (!TextUtils.isEmpty(updateInfoJson)) {
             LogPrintUtil.thduan("弹升级框");
             // Cleared before the dialog is posted, so a later resume or event finds nothing to
             // show.
-            AppPreference.remove("app_upgrade_info_json");
+            AppPreference.remove(Shareds.UpgradeInfo.APP_UPGRADE_INFO_JSON);
             // Handler() binds to the calling thread's looper. Both callers run on the main thread.
             // The dialog starts 150 ms later rather than inside the current callback.
             new Handler().postDelayed(new Runnable() {
