@@ -418,9 +418,9 @@ public class JsGoods {
 
     public interface IJsGoodsListener {
         /**
-         * @param navigationBarTitleText 设置返回的标题
+         * @param param 设置返回的标题
          */
-        void onSetH5DetialParam(H5DetailParam navigationBarTitleText);
+        void onSetH5DetialParam(H5DetailParam param);
 
         void onAliPayBack(AliPayResult payResult);
     }
