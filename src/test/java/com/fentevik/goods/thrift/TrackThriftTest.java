@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 
-/** The Thrift schemes in unnamed/: each struct family written and read back through both protocols. */
+/** The MTA track Thrift schemes: each struct family written and read back through both protocols. */
 public class TrackThriftTest {
 
     private static final TProtocolFactory[] PROTOCOLS = {new TBinaryProtocol.Factory(), new TTupleProtocol.Factory()};

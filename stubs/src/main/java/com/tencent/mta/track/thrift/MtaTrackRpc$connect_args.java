@@ -1,14 +1,11 @@
 // Stand-in for Tencent MTA's Thrift struct MtaTrackRpc.connect_args (not served): the fields, isset flags,
-// descriptors and letter-named calls of the schemes in unnamed/; read/write run those schemes.
+// descriptors and letter-named calls of this package's schemes in src/main/java; read/write run those schemes.
 package com.tencent.mta.track.thrift;
 
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.SchemeFactory;
-import unnamed.ConnectArgsStandardSchemeFactory;
-import unnamed.ConnectArgsTupleSchemeFactory;
-import unnamed.MtaTrackRpcFieldsSwitchMap;
 
 public class MtaTrackRpc$connect_args extends TrackStruct {
 

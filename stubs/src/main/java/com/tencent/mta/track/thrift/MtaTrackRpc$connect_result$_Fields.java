@@ -1,5 +1,5 @@
 // Stand-in for the field ids of Tencent MTA's MtaTrackRpc.connect_result (com.tencent.mta is not served),
-// named as the switch map in unnamed/ imports it.
+// named as MtaTrackRpcFieldsSwitchMap uses it.
 package com.tencent.mta.track.thrift;
 
 public enum MtaTrackRpc$connect_result$_Fields {
