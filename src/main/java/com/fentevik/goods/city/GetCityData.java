@@ -8,8 +8,8 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
-import unnamed.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.Request;
 
 /**
  * 城市数据获取请求
@@ -32,9 +32,9 @@ public class GetCityData extends AbsRequest<Void> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> httpResult, RawResponse<String> raw) {
+    protected void onResultSuccess(HttpResult<Void> httpResult, Response<String> raw) {
         // 请求成功，保存并解析城市数据
-        CityInfoHelper.saveCityInfo(raw.getBody());
+        CityInfoHelper.saveCityInfo(raw.get());
         CityDataParser.getInstance().parseCityData();
         StartInfoUtil.updateLocalCityVerToServer();
         postSuccess(httpResult);

@@ -25,11 +25,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventBusManager;
-import unnamed.OnResponseListener;
-import unnamed.RawResponse;
-import unnamed.Request;
-import unnamed.RequestFactory;
-import unnamed.RequestParams;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 import unnamed.SignUtil;
 import com.alibaba.fastjson.TypeReference;
 
@@ -54,7 +54,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         // The order is fixed: URL ending in "?", global query params, JSON body, then the
         // specifyRequest hook, which sees everything added before it. Each call replaces mRequest,
         // and the callbacks log from it.
-        mRequest = RequestFactory.createRequest(Api.BASE_URL + getApi() + "?", getMethod());
+        mRequest = NoHttp.createStringRequest(Api.BASE_URL + getApi() + "?", getMethod());
         addGlobalParams(mRequest);
         addBody();
         specifyRequest(mRequest);
@@ -63,16 +63,16 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
 
     /**
      * Used only for the log. Every pair is prefixed with "&", so times=1 and sign=x give
-     * "&times=1&sign=x". Returns "" when getKeys() is null.
+     * "&times=1&sign=x". Returns "" when keySet() is null.
      */
     private String getUrlParams() {
         StringBuffer params = new StringBuffer();
-        RequestParams paramsObjs = mRequest.getParams();
-        Set<String> keys = paramsObjs.getKeys();
+        MultiValueMap<String, Object> paramsObjs = mRequest.getParamKeyValues();
+        Set<String> keys = paramsObjs.keySet();
         if (keys == null)
             return params.toString();
         for (String key : keys) {
-            params.append("&" + key + "=" + paramsObjs.get(key));
+            params.append("&" + key + "=" + paramsObjs.getFirstValue(key));
         }
         return params.toString();
     }
@@ -80,13 +80,13 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
     protected void addBody() {
         // The body is kept so every callback can log it next to the response.
         postBodyJson = postParamWrap(mRequest);
-        mRequest.setBody(postBodyJson);
+        mRequest.setDefineRequestBodyForJson(postBodyJson);
     }
 
     @Override
     public void onStart(int what) {
-        LogPrintUtil.httpLog("发起请求：" + mRequest.getUrl() + "\n参数: " + postBodyJson);
-        ServerRequestLogUtil.saveLog(mRequest.getUrl() + getUrlParams(), postBodyJson, "", "发起请求");
+        LogPrintUtil.httpLog("发起请求：" + mRequest.url() + "\n参数: " + postBodyJson);
+        ServerRequestLogUtil.saveLog(mRequest.url() + getUrlParams(), postBodyJson, "", "发起请求");
         if (mListener != null)
             mListener.onStart();
     }
@@ -99,27 +99,27 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
     }
 
     @Override
-    public void onFailed(int what, RawResponse<String> response) {
+    public void onFailed(int what, Response<String> response) {
         String errorMsg = "";
         if (response.getException() != null) {
             errorMsg = response.getException().getMessage();
         }
-        LogPrintUtil.httpLog("接口请求失败：接口：" + response.getRequest()
-                .getUrl() + "\n; 异常：" + errorMsg);
-        ServerRequestLogUtil.saveLog(mRequest.getUrl() + getUrlParams(), postBodyJson,
-                response.getBody(), "请求返回失败，异常信息：" + errorMsg);
+        LogPrintUtil.httpLog("接口请求失败：接口：" + response.request()
+                .url() + "\n; 异常：" + errorMsg);
+        ServerRequestLogUtil.saveLog(mRequest.url() + getUrlParams(), postBodyJson,
+                response.get(), "请求返回失败，异常信息：" + errorMsg);
         if (mListener != null) {
             mListener.onError(response.getException());
         }
     }
 
     @Override
-    public void onSucceed(int what, RawResponse<String> response) {
-        LogPrintUtil.httpLog("接口返回：接口：" + response.getRequest().getUrl() + "\n；返回包: " + response.getBody());
-        ServerRequestLogUtil.saveLog(mRequest.getUrl() + getUrlParams(), postBodyJson,
-                response.getBody(), "请求返回成功");
+    public void onSucceed(int what, Response<String> response) {
+        LogPrintUtil.httpLog("接口返回：接口：" + response.request().url() + "\n；返回包: " + response.get());
+        ServerRequestLogUtil.saveLog(mRequest.url() + getUrlParams(), postBodyJson,
+                response.get(), "请求返回成功");
 
-        String json = response.getBody();
+        String json = response.get();
         HttpResult<T> httpResult = null;
         Exception parseError = new Exception("");
         // Any parse error leaves httpResult null. The listener then gets onError with that error
@@ -141,7 +141,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
 
     }
 
-    private void responseParse(HttpResult<T> result, RawResponse<String> response) {
+    private void responseParse(HttpResult<T> result, Response<String> response) {
         // Only reCode "200" counts as success.
         if ("200".equals(result.getReCode())) {
 
@@ -164,9 +164,9 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         }
     }
 
-    private void onUpdateApp(RawResponse<String> response) {
+    private void onUpdateApp(Response<String> response) {
         // The raw body is stored before the event is posted, so a receiver can read it back.
-        AppPreference.put("app_upgrade_info_json", response.getBody());
+        AppPreference.put("app_upgrade_info_json", response.get());
         EventBusManager.getInstance().post(new UpgradeAppEvent());
     }
 
@@ -265,14 +265,14 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
         }
     }
 
-    protected abstract void onResultSuccess(HttpResult<T> result, RawResponse<String> raw);
+    protected abstract void onResultSuccess(HttpResult<T> result, Response<String> raw);
 
 
     /**
      * Only forwards to postFailed. onResultSuccess has no default, so each subclass decides
      * whether postSuccess is called.
      */
-    protected void onResultFail(HttpResult result, RawResponse<String> raw) {
+    protected void onResultFail(HttpResult result, Response<String> raw) {
         postFailed(result);
     }
 

@@ -7,7 +7,7 @@ import com.fentevik.goods.views.CommonProgressDlg;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Shows a progress dialog while the request runs. The Context is held weakly so a pending request
@@ -36,7 +36,7 @@ public abstract class AbsWaitRequest<T> extends AbsRequest<T> {
     }
 
     @Override
-    public void onSucceed(int what, RawResponse<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         // Dismissed before the parent handles the result, so dialogs opened by the listener are
         // not covered. onFinish dismisses again, and the isShowing check makes that a no-op.
         dismissDlg();
@@ -44,7 +44,7 @@ public abstract class AbsWaitRequest<T> extends AbsRequest<T> {
     }
 
     @Override
-    public void onFailed(int what, RawResponse<String> response) {
+    public void onFailed(int what, Response<String> response) {
         dismissDlg();
         super.onFailed(what, response);
     }

@@ -1,9 +1,9 @@
 package com.fentevik.goods.nohttp;
 
-import unnamed.OnResponseListener;
-import unnamed.Request;
-import unnamed.RequestFactory;
-import unnamed.RequestQueue;
+import com.yanzhenjie.nohttp.rest.OnResponseListener;
+import com.yanzhenjie.nohttp.rest.Request;
+import com.yanzhenjie.nohttp.NoHttp;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 /**
  * Single process-wide queue, created with THREAD_POOL_SIZE 8.
@@ -17,7 +17,7 @@ public class CallServer {
     private CallServer() {
         // THREAD_POOL_SIZE is a static final constant, so it is set here even though it is
         // declared further down.
-        queue = RequestFactory.createQueue(THREAD_POOL_SIZE);
+        queue = NoHttp.newRequestQueue(THREAD_POOL_SIZE);
     }
 
     public static CallServer getInstance() {

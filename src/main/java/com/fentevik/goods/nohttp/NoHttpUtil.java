@@ -1,6 +1,6 @@
 package com.fentevik.goods.nohttp;
 
-import unnamed.RequestQueue;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 
 public class NoHttpUtil {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 import static com.fentevik.goods.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -98,7 +98,7 @@ public class AbsRequestTest {
         }
 
         @Override
-        protected void onResultSuccess(HttpResult<Data> result, RawResponse<String> raw) {
+        protected void onResultSuccess(HttpResult<Data> result, Response<String> raw) {
             postSuccess(result);
         }
     }

@@ -10,7 +10,7 @@ import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Fetches one cargo by its ID and hands the parsed PublishCargoParam to the listener.
@@ -43,7 +43,7 @@ public class GetCargoInfo extends AbsWaitRequest<PublishCargoParam>{
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<PublishCargoParam> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<PublishCargoParam> result, Response<String> response) {
         postSuccess(result);
     }
 }

@@ -7,8 +7,8 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
-import unnamed.Request;
+import com.yanzhenjie.nohttp.rest.Response;
+import com.yanzhenjie.nohttp.rest.Request;
 
 public class GetCargoInfoList extends AbsRequest<CargoInfoList> {
     /**
@@ -55,7 +55,7 @@ public class GetCargoInfoList extends AbsRequest<CargoInfoList> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<CargoInfoList> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<CargoInfoList> result, Response<String> response) {
         postSuccess(result);
     }
 

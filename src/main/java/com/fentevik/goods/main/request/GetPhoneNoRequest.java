@@ -10,7 +10,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Asks for the contact of a cargo owner; both the owner ID and the cargo ID are sent.
@@ -45,7 +45,7 @@ public class GetPhoneNoRequest extends AbsWaitRequest<GetPhoneNoApiRes>{
      * The parsed result goes to the listener unchanged.
      */
     @Override
-    protected void onResultSuccess(HttpResult<GetPhoneNoApiRes> result,RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<GetPhoneNoApiRes> result,Response<String> response) {
         postSuccess(result);
     }
 

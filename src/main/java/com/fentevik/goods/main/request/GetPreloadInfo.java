@@ -8,7 +8,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 请求常用功能
@@ -35,9 +35,9 @@ public class GetPreloadInfo extends AbsRequest<Void> {
      * steps.
      */
     @Override
-    protected void onResultSuccess(HttpResult<Void> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<Void> result, Response<String> response) {
 
-            SysConfigInfoUtil.save(response.getBody());
+            SysConfigInfoUtil.save(response.get());
             StartInfoUtil.updateLocalBaseMenuVerToServer();
             postSuccess(result);
     }

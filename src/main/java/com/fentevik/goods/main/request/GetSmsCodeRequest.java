@@ -10,7 +10,7 @@ import com.fentevik.goods.util.AppUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 获取短信验证码
@@ -38,7 +38,7 @@ public class GetSmsCodeRequest extends AbsWaitRequest<Void> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<Void> result, Response<String> response) {
         postSuccess(result);
     }
 

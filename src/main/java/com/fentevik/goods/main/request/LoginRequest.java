@@ -21,7 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventBusManager;
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 登录请求
@@ -108,7 +108,7 @@ public class LoginRequest extends AbsRequest<LoginRes> {
      * only for code login ("1").
      */
     @Override
-    protected void onResultSuccess(HttpResult<LoginRes> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<LoginRes> result, Response<String> response) {
 
         // 保存当前用户登录信息
         UserInfoUtil.saveLoginAuthRes(FastJson.toJSONString(result.getData()));

@@ -17,7 +17,7 @@ import com.fentevik.goods.util.AppUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 启动
@@ -52,9 +52,9 @@ public class StartRequest extends AbsRequest<StartRes> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<StartRes> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<StartRes> result, Response<String> response) {
         // 保存更新到本地
-        StartInfoUtil.saveStartInfo(response.getBody());
+        StartInfoUtil.saveStartInfo(response.get());
 
         // 接口返回的版本信息及本地城市、常用功能版本号
         VersionInfo versionInfo = result.getData() == null ? null : result.getData().getVersionInfo();

@@ -10,7 +10,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * Changes the state of a cargo. type should be one of the IUpdateCargoStateType values, 1 to 6.
@@ -51,7 +51,7 @@ public class UpdateCargoStateRequest extends AbsWaitRequest<Void>{
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<Void> result, Response<String> response) {
         postSuccess(result);
     }
 

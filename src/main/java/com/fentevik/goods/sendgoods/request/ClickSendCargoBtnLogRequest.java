@@ -6,7 +6,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * description： 无返回结果，只打统计 点击发布
@@ -36,7 +36,7 @@ public class ClickSendCargoBtnLogRequest extends AbsRequest<Void> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> result, RawResponse<String> rawResponse) {
+    protected void onResultSuccess(HttpResult<Void> result, Response<String> rawResponse) {
         postSuccess(result);
     }
 }

@@ -11,7 +11,7 @@ import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * description 发布发货单接口
@@ -107,7 +107,7 @@ public class PublishCargoInfoRequest extends AbsWaitRequest<Void> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> result, RawResponse<String> rawResponse) {
+    protected void onResultSuccess(HttpResult<Void> result, Response<String> rawResponse) {
         // Success carries no data; listeners only learn that the publish went through.
         postSuccess(result);
     }

@@ -6,7 +6,7 @@ import com.fentevik.goods.nohttp.HttpResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 提交分享
@@ -34,7 +34,7 @@ public class AddShareAction extends AbsRequest<Void> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<Void> httpResult, RawResponse<String> t) {
+    protected void onResultSuccess(HttpResult<Void> httpResult, Response<String> t) {
 
     }
 

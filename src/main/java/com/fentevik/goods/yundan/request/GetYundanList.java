@@ -7,7 +7,7 @@ import com.fentevik.goods.yundan.bean.YundanListApiRes;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.RawResponse;
+import com.yanzhenjie.nohttp.rest.Response;
 
 /**
  * 运单列表
@@ -45,7 +45,7 @@ public class GetYundanList extends AbsRequest<YundanListApiRes> {
     }
 
     @Override
-    protected void onResultSuccess(HttpResult<YundanListApiRes> result, RawResponse<String> response) {
+    protected void onResultSuccess(HttpResult<YundanListApiRes> result, Response<String> response) {
         postSuccess(result);
     }
 

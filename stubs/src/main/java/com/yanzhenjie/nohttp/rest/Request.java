@@ -1,23 +1,24 @@
 // Stand-in for NoHttp's Request (NoHttp is not served here): a URL, a method, query params, a
 // JSON body and the two timeouts.
-package unnamed;
+package com.yanzhenjie.nohttp.rest;
 
 import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.tools.MultiValueMap;
 
 public class Request<T> {
     final String url;
     final RequestMethod method;
-    final RequestParams params = new RequestParams();
+    final MultiValueMap<String, Object> params = new MultiValueMap<>();
     String body;
     int connectTimeout = 10000;
     int readTimeout = 10000;
 
-    Request(String url, RequestMethod method) {
+    public Request(String url, RequestMethod method) {
         this.url = url;
         this.method = method;
     }
 
-    public RequestParams getParams() {
+    public MultiValueMap<String, Object> getParamKeyValues() {
         return params;
     }
 
@@ -25,11 +26,11 @@ public class Request<T> {
         params.values.put(key, value);
     }
 
-    public void setBody(String json) {
+    public void setDefineRequestBodyForJson(String json) {
         body = json;
     }
 
-    public String getUrl() {
+    public String url() {
         return url;
     }
 

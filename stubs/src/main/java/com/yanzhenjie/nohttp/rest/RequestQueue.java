@@ -1,6 +1,6 @@
 // Stand-in for NoHttp's RequestQueue (NoHttp is not served here): sends real HTTP on worker
 // threads and delivers every callback on the main thread.
-package unnamed;
+package com.yanzhenjie.nohttp.rest;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -21,26 +21,26 @@ public class RequestQueue {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean stopped;
 
-    RequestQueue(int threadPoolSize) {
+    public RequestQueue(int threadPoolSize) {
         executor = Executors.newFixedThreadPool(threadPoolSize);
     }
 
     public <T> void add(final int what, final Request<T> request, final OnResponseListener<T> listener) {
         mainHandler.post(() -> listener.onStart(what));
         executor.execute(() -> {
-            RawResponse<T> response;
+            Response<T> response;
             boolean ok;
             try {
                 String body = send(request);
                 @SuppressWarnings("unchecked")
                 T t = (T) body;
-                response = new RawResponse<>(request, t, null);
+                response = new Response<>(request, t, null);
                 ok = true;
             } catch (Exception e) {
-                response = new RawResponse<>(request, null, e);
+                response = new Response<>(request, null, e);
                 ok = false;
             }
-            final RawResponse<T> result = response;
+            final Response<T> result = response;
             final boolean success = ok;
             mainHandler.post(() -> {
                 if (stopped) {

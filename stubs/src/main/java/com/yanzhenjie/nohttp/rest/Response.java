@@ -1,22 +1,22 @@
 // Stand-in for NoHttp's Response (NoHttp is not served here).
-package unnamed;
+package com.yanzhenjie.nohttp.rest;
 
-public class RawResponse<T> {
+public class Response<T> {
     private final Request<T> request;
     private final T body;
     private final Exception exception;
 
-    RawResponse(Request<T> request, T body, Exception exception) {
+    Response(Request<T> request, T body, Exception exception) {
         this.request = request;
         this.body = body;
         this.exception = exception;
     }
 
-    public Request<T> getRequest() {
+    public Request<T> request() {
         return request;
     }
 
-    public T getBody() {
+    public T get() {
         return body;
     }
 

@@ -1,0 +1,19 @@
+// Stand-in for NoHttp's request parameter map (NoHttp is not served here).
+package com.yanzhenjie.nohttp.tools;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+public class MultiValueMap<K, V> {
+    // One value per key, in the order added; filled by Request.add and read by RequestQueue.
+    public final Map<K, V> values = new LinkedHashMap<>();
+
+    public Set<K> keySet() {
+        return values.keySet();
+    }
+
+    public V getFirstValue(K key) {
+        return values.get(key);
+    }
+}
