@@ -12,7 +12,7 @@ import com.fentevik.goods.util.Util;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * Asks for the camera permission, then starts the RPSDK check with the token. Listeners get an

@@ -24,13 +24,12 @@ import java.util.TreeMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 import com.yanzhenjie.nohttp.rest.OnResponseListener;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.tools.MultiValueMap;
-import unnamed.SignUtil;
 import com.alibaba.fastjson.TypeReference;
 
 /**

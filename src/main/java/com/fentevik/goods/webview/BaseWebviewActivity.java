@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * Base activity that loads getPageLoadUrl into a WebViewEx and shows loading and error views. It

@@ -52,7 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 import static com.fentevik.goods.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

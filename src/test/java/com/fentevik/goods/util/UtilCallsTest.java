@@ -24,8 +24,6 @@ import java.lang.reflect.Field;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import unnamed.TokenNames;
-
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -36,7 +36,7 @@ import com.fentevik.goods.util.StringUtil;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.views.PhoneEditText;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 

@@ -9,7 +9,7 @@ import com.fentevik.goods.util.AppPreference;
 import com.fentevik.goods.util.FastJson;
 import com.fentevik.goods.util.Shareds;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * The login result is stored as one JSON string under "login_res_info_json". Every getter parses

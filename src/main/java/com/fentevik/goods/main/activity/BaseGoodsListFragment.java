@@ -35,7 +35,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 public abstract class BaseGoodsListFragment extends BaseFragment implements View.OnClickListener{
     /**

@@ -29,7 +29,7 @@ import com.fentevik.goods.yundan.activity.YundanActivity;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * 主页 - 我页

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * Home screen with two tabs, in mTabs order. Registers for bus events for its whole lifetime and

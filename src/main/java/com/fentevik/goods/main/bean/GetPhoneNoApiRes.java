@@ -1,6 +1,6 @@
 package com.fentevik.goods.main.bean;
 
-import unnamed.TelDecoder;
+import com.fentevik.goods.util.TelDecoder;
 
 /**
  * getContact data. The server sends the number encoded; TelDecoder turns it back into digits.

@@ -21,7 +21,7 @@ import com.fentevik.goods.util.Util;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * 删除货源信息弹窗

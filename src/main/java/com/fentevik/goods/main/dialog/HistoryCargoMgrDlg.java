@@ -18,7 +18,7 @@ import com.fentevik.goods.sendgoods.bean.PublishCargoParam;
 import com.fentevik.goods.util.AppUtil;
 import com.fentevik.goods.util.Util;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  *  历史货源管理弹窗

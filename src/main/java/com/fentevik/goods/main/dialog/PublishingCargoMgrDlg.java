@@ -17,7 +17,7 @@ import com.fentevik.goods.share.ShareDialog;
 import com.fentevik.goods.share.request.AddShareAction;
 import com.fentevik.goods.util.Util;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * 发布货源管理弹窗

@@ -20,7 +20,7 @@ import com.fentevik.goods.util.LogPrintUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 import com.yanzhenjie.nohttp.rest.Response;
 
 /**

@@ -21,7 +21,7 @@ import com.fentevik.goods.webview.H5Consts;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * des: 首页消息的view

@@ -11,7 +11,7 @@ import com.fentevik.goods.sendgoods.bean.CombCarTypeBean;
 import com.fentevik.goods.sendgoods.event.SendGoodsSelCarEvent;
 import com.fentevik.goods.sendgoods.view.CarTypeChooseView;
 
-import unnamed.EventBusManager;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * 车型车长选择页面。It hosts CarTypeChooseView; the choice goes back to the publish screen as a

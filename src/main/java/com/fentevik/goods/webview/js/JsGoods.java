@@ -45,8 +45,8 @@ import com.fentevik.goods.yundan.activity.YundanActivity;
 
 import java.util.Map;
 
-import unnamed.TelDecoder;
-import unnamed.EventBusManager;
+import com.fentevik.goods.util.TelDecoder;
+import com.fentevik.goods.eventbus.EventBusManager;
 
 /**
  * @description H5交互类

@@ -1,4 +1,4 @@
-package unnamed;
+package com.fentevik.goods.util;
 
 /**
  * Maps token codes 1 to 26 to their names; for example name(16) returns ",". The result is never

@@ -1,4 +1,4 @@
-package unnamed;
+package com.fentevik.goods.nohttp;
 
 import com.fentevik.goods.pay.MD5;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.fentevik.goods.util;
 
 import android.text.TextUtils;
 

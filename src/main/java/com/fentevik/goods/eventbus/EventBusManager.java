@@ -1,4 +1,4 @@
-package unnamed;
+package com.fentevik.goods.eventbus;
 
 import org.greenrobot.eventbus.EventBus;
 
