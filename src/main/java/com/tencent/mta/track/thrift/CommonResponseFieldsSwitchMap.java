@@ -6,7 +6,7 @@ public class CommonResponseFieldsSwitchMap
 	/**
 	 * SEQ, CMD_TYPE, RESULT and BODY map to 1 through 4 in that order. Any other ordinal stays 0.
 	 */
-	public static final int[] $SwitchMap$com$tencent$mta$track$thrift$CommonResponse$_Fields = new int[CommonResponse._Fields.values().length];
+	public static final int[] COMMON_RESPONSE_FIELD_CASES = new int[CommonResponse._Fields.values().length];
 
 	static
 	{
@@ -14,28 +14,28 @@ public class CommonResponseFieldsSwitchMap
 		// without failing class initialization.
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$CommonResponse$_Fields[CommonResponse._Fields.SEQ.ordinal()] = 1;
+			COMMON_RESPONSE_FIELD_CASES[CommonResponse._Fields.SEQ.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$CommonResponse$_Fields[CommonResponse._Fields.CMD_TYPE.ordinal()] = 2;
+			COMMON_RESPONSE_FIELD_CASES[CommonResponse._Fields.CMD_TYPE.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$CommonResponse$_Fields[CommonResponse._Fields.RESULT.ordinal()] = 3;
+			COMMON_RESPONSE_FIELD_CASES[CommonResponse._Fields.RESULT.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$CommonResponse$_Fields[CommonResponse._Fields.BODY.ordinal()] = 4;
+			COMMON_RESPONSE_FIELD_CASES[CommonResponse._Fields.BODY.ordinal()] = 4;
 		}
 		catch (NoSuchFieldError e)
 		{

@@ -9,40 +9,40 @@ public class MtaTrackRpcFieldsSwitchMap {
      * Arrays are sized by values().length so every ordinal stays in range. Only this one is
      * created at its declaration; the rest are created in the static block.
      */
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$disconnect_result$_Fields = new int[MtaTrackRpc$disconnect_result$_Fields.values().length];
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$disconnect_args$_Fields;
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_result$_Fields;
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_args$_Fields;
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_result$_Fields;
-    public static final int[] $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_args$_Fields;
+    public static final int[] DISCONNECT_RESULT_FIELD_CASES = new int[MtaTrackRpc$disconnect_result$_Fields.values().length];
+    public static final int[] DISCONNECT_ARGS_FIELD_CASES;
+    public static final int[] POLL_REQUEST_RESULT_FIELD_CASES;
+    public static final int[] POLL_REQUEST_ARGS_FIELD_CASES;
+    public static final int[] CONNECT_RESULT_FIELD_CASES;
+    public static final int[] CONNECT_ARGS_FIELD_CASES;
 
     static {
         // NoSuchFieldError is swallowed so class initialisation still succeeds if the constant is
         // missing at runtime; lookups for it then see 0.
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$disconnect_result$_Fields[MtaTrackRpc$disconnect_result$_Fields.SUCCESS.ordinal()] = 1;
+            DISCONNECT_RESULT_FIELD_CASES[MtaTrackRpc$disconnect_result$_Fields.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         // The args arrays key on REQ and the result arrays on SUCCESS, for each of disconnect,
         // pollRequest and connect.
-        $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$disconnect_args$_Fields = new int[MtaTrackRpc$disconnect_args$_Fields.values().length];
+        DISCONNECT_ARGS_FIELD_CASES = new int[MtaTrackRpc$disconnect_args$_Fields.values().length];
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$disconnect_args$_Fields[MtaTrackRpc$disconnect_args$_Fields.REQ.ordinal()] = 1;
+            DISCONNECT_ARGS_FIELD_CASES[MtaTrackRpc$disconnect_args$_Fields.REQ.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_result$_Fields = new int[MtaTrackRpc$pollRequest_result$_Fields.values().length];
+        POLL_REQUEST_RESULT_FIELD_CASES = new int[MtaTrackRpc$pollRequest_result$_Fields.values().length];
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_result$_Fields[MtaTrackRpc$pollRequest_result$_Fields.SUCCESS.ordinal()] = 1;
+            POLL_REQUEST_RESULT_FIELD_CASES[MtaTrackRpc$pollRequest_result$_Fields.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_args$_Fields = new int[MtaTrackRpc$pollRequest_args$_Fields.values().length];
+        POLL_REQUEST_ARGS_FIELD_CASES = new int[MtaTrackRpc$pollRequest_args$_Fields.values().length];
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$pollRequest_args$_Fields[MtaTrackRpc$pollRequest_args$_Fields.REQ.ordinal()] = 1;
+            POLL_REQUEST_ARGS_FIELD_CASES[MtaTrackRpc$pollRequest_args$_Fields.REQ.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_result$_Fields = new int[MtaTrackRpc$connect_result$_Fields.values().length];
+        CONNECT_RESULT_FIELD_CASES = new int[MtaTrackRpc$connect_result$_Fields.values().length];
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_result$_Fields[MtaTrackRpc$connect_result$_Fields.SUCCESS.ordinal()] = 1;
+            CONNECT_RESULT_FIELD_CASES[MtaTrackRpc$connect_result$_Fields.SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_args$_Fields = new int[MtaTrackRpc$connect_args$_Fields.values().length];
+        CONNECT_ARGS_FIELD_CASES = new int[MtaTrackRpc$connect_args$_Fields.values().length];
         try {
-            $SwitchMap$com$tencent$mta$track$thrift$MtaTrackRpc$connect_args$_Fields[MtaTrackRpc$connect_args$_Fields.REQ.ordinal()] = 1;
+            CONNECT_ARGS_FIELD_CASES[MtaTrackRpc$connect_args$_Fields.REQ.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -6,7 +6,7 @@ public class TrackDisConnectRspFieldsSwitchMap
 	/**
 	 * Sized to the enum; any ordinal not set below stays 0.
 	 */
-	public static final int[] $SwitchMap$com$tencent$mta$track$thrift$TrackDisConnectRsp$_Fields = new int[TrackDisConnectRsp._Fields.values().length];
+	public static final int[] TRACK_DIS_CONNECT_RSP_FIELD_CASES = new int[TrackDisConnectRsp._Fields.values().length];
 
 	static
 	{
@@ -14,7 +14,7 @@ public class TrackDisConnectRspFieldsSwitchMap
 		// succeeds.
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$TrackDisConnectRsp$_Fields[TrackDisConnectRsp._Fields.RESULT.ordinal()] = 1;
+			TRACK_DIS_CONNECT_RSP_FIELD_CASES[TrackDisConnectRsp._Fields.RESULT.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{

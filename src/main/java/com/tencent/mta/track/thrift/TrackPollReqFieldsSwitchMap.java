@@ -6,7 +6,7 @@ public class TrackPollReqFieldsSwitchMap
 	/**
 	 * Sized to the enum; any ordinal not assigned below stays 0.
 	 */
-	public static final int[] $SwitchMap$com$tencent$mta$track$thrift$TrackPollReq$_Fields = new int[TrackPollReq._Fields.values().length];
+	public static final int[] TRACK_POLL_REQ_FIELD_CASES = new int[TrackPollReq._Fields.values().length];
 
 	static
 	{
@@ -14,21 +14,21 @@ public class TrackPollReqFieldsSwitchMap
 		// filled.
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$TrackPollReq$_Fields[TrackPollReq._Fields.SESSION_ID.ordinal()] = 1;
+			TRACK_POLL_REQ_FIELD_CASES[TrackPollReq._Fields.SESSION_ID.ordinal()] = 1;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$TrackPollReq$_Fields[TrackPollReq._Fields.C_REQUEST.ordinal()] = 2;
+			TRACK_POLL_REQ_FIELD_CASES[TrackPollReq._Fields.C_REQUEST.ordinal()] = 2;
 		}
 		catch (NoSuchFieldError e)
 		{
 		}
 		try
 		{
-			$SwitchMap$com$tencent$mta$track$thrift$TrackPollReq$_Fields[TrackPollReq._Fields.S_RSP_LIST.ordinal()] = 3;
+			TRACK_POLL_REQ_FIELD_CASES[TrackPollReq._Fields.S_RSP_LIST.ordinal()] = 3;
 		}
 		catch (NoSuchFieldError e)
 		{
