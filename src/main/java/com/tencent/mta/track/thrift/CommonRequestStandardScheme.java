@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -31,12 +32,12 @@ class CommonRequestStandardScheme extends StandardScheme {
       {
         schemeField = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (schemeField.type == 0) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         switch (schemeField.id) {
           case 1: // SEQ
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.seq = iprot.readI32();
               struct.a(true);
             } else { 
@@ -44,7 +45,7 @@ class CommonRequestStandardScheme extends StandardScheme {
             }
             break;
           case 2: // CMD_TYPE
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               // The raw I32 is mapped to a CommonCmdType through CommonCmdType.a.
               struct.cmdType = CommonCmdType.a(iprot.readI32());
               struct.b(true);
@@ -53,7 +54,7 @@ class CommonRequestStandardScheme extends StandardScheme {
             }
             break;
           case 3: // BODY
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.body = iprot.readString();
               struct.c(true);
             } else { 

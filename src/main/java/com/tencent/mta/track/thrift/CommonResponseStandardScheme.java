@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -29,14 +30,14 @@ class CommonResponseStandardScheme extends StandardScheme {
         while (true) {
             TField schema = iprot.readFieldBegin();
             // Type 0 is Thrift's stop marker and ends the struct.
-            if (schema.type == 0) {
+            if (schema.type == TType.STOP) {
                 break;
             }
             switch (schema.id) {
                 case 1:
                     // Field 1 is accepted only as an i32 (type 8); any other type is skipped, and
                     // seq stays unset instead of failing.
-                    if (schema.type == 8) {
+                    if (schema.type == TType.I32) {
                         struct.seq = iprot.readI32();
                         struct.a(true);
                     } else {
@@ -44,7 +45,7 @@ class CommonResponseStandardScheme extends StandardScheme {
                     }
                     break;
                 case 2:
-                    if (schema.type == 8) {
+                    if (schema.type == TType.I32) {
                         struct.cmdType = CommonCmdType.a(iprot.readI32());
                         struct.b(true);
                     } else {
@@ -53,7 +54,7 @@ class CommonResponseStandardScheme extends StandardScheme {
                     break;
                 case 3:
                     // Type 12 is a nested struct; a fresh ReqResult replaces any earlier value.
-                    if (schema.type == 12) {
+                    if (schema.type == TType.STRUCT) {
                         struct.result = new ReqResult();
                         struct.result.read(iprot);
                         struct.c(true);
@@ -63,7 +64,7 @@ class CommonResponseStandardScheme extends StandardScheme {
                     break;
                 case 4:
                     // Type 11 is a string.
-                    if (schema.type == 11) {
+                    if (schema.type == TType.STRING) {
                         struct.body = iprot.readString();
                         struct.d(true);
                     } else {

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -27,14 +28,14 @@ class DisconnectArgsStandardScheme extends StandardScheme {
         iprot.readStructBegin();
         while (true) {
             TField schema = iprot.readFieldBegin();
-            if (schema.type == 0) {
+            if (schema.type == TType.STOP) {
                 break;
             }
             switch (schema.id) {
                 case 1:
                     // Field 1 must be a struct (type 12); any other type is skipped and req stays
                     // unset.
-                    if (schema.type == 12) {
+                    if (schema.type == TType.STRUCT) {
                         struct.req = new TrackDisConnectReq();
                         struct.req.read(iprot);
                         struct.a(true);

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -30,13 +31,13 @@ class ReqResultStandardScheme extends StandardScheme {
       {
         schemeField = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (schemeField.type == 0) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         switch (schemeField.id) {
           case 1: // ERROR_CODE
             // Type 8 is Thrift's I32. A field 1 of any other type is skipped rather than misread.
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.errorCode = ErrorCode.a(iprot.readI32());
               struct.a(true);
             } else { 
@@ -44,7 +45,7 @@ class ReqResultStandardScheme extends StandardScheme {
             }
             break;
           case 2: // ERROR_MSG
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.errorMsg = iprot.readString();
               struct.b(true);
             } else { 

@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -31,14 +32,14 @@ class TrackConnectReqStandardScheme extends StandardScheme {
       {
         schemeField = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (schemeField.type == 0) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         switch (schemeField.id) {
           case 1: // SESSION_ID
             // Type 11 is Thrift's string type. A known id with a mismatched type is skipped, not
             // coerced.
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
@@ -47,7 +48,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             break;
           case 2: // VERSION
             // Type 6 is Thrift's I16, matching the short version field.
-            if (schemeField.type == 6) {
+            if (schemeField.type == TType.I16) {
               struct.version = iprot.readI16();
               struct.b(true);
             } else { 
@@ -55,7 +56,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             }
             break;
           case 3: // APP_KEY
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.appKey = iprot.readString();
               struct.c(true);
             } else { 
@@ -63,7 +64,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             }
             break;
           case 4: // DEVICE_INFO
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.deviceInfo = iprot.readString();
               struct.d(true);
             } else { 
@@ -72,7 +73,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             break;
           case 5: // DEVICE_TYPE
             // Type 8 is I32. The raw number is mapped to a DeviceType through DeviceType.a.
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.deviceType = DeviceType.a(iprot.readI32());
               struct.e(true);
             } else { 
@@ -80,7 +81,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             }
             break;
           case 6: // DEVICE_ID
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.deviceId = iprot.readString();
               struct.f(true);
             } else { 
@@ -88,7 +89,7 @@ class TrackConnectReqStandardScheme extends StandardScheme {
             }
             break;
           case 7: // LAST_SESSION_ID
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.lastSessionId = iprot.readString();
               struct.g(true);
             } else { 

@@ -6,6 +6,7 @@ import org.apache.thrift.protocol.TProtocolException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -31,12 +32,12 @@ class TrackConnectRspStandardScheme extends StandardScheme {
       {
         schemeField = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (schemeField.type == 0) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         switch (schemeField.id) {
           case 1: // SESSION_ID
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
@@ -44,7 +45,7 @@ class TrackConnectRspStandardScheme extends StandardScheme {
             }
             break;
           case 2: // VERSION
-            if (schemeField.type == 6) {
+            if (schemeField.type == TType.I16) {
               struct.version = iprot.readI16();
               struct.b(true);
             } else { 
@@ -54,7 +55,7 @@ class TrackConnectRspStandardScheme extends StandardScheme {
           case 3: // RESULT
             // Type 12 is Thrift's struct type. A fresh ReqResult consumes the nested fields up to
             // its own stop marker.
-            if (schemeField.type == 12) {
+            if (schemeField.type == TType.STRUCT) {
               struct.result = new ReqResult();
               struct.result.read(iprot);
               struct.c(true);
@@ -64,7 +65,7 @@ class TrackConnectRspStandardScheme extends StandardScheme {
             break;
           case 4: // POLL_INTERVAL
             // Type 8 is I32, used for pollInterval.
-            if (schemeField.type == 8) {
+            if (schemeField.type == TType.I32) {
               struct.pollInterval = iprot.readI32();
               struct.d(true);
             } else { 

@@ -5,6 +5,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.StandardScheme;
 
 /**
@@ -30,13 +31,13 @@ class TrackDisConnectReqStandardScheme extends StandardScheme {
       {
         schemeField = iprot.readFieldBegin();
         // field type 0 marks the end of the struct
-        if (schemeField.type == 0) { 
+        if (schemeField.type == TType.STOP) { 
           break;
         }
         switch (schemeField.id) {
           case 1: // SESSION_ID
             // A field 1 of any type other than string is skipped rather than misread.
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.sessionId = iprot.readString();
               struct.a(true);
             } else { 
@@ -44,7 +45,7 @@ class TrackDisConnectReqStandardScheme extends StandardScheme {
             }
             break;
           case 2: // REASON
-            if (schemeField.type == 11) {
+            if (schemeField.type == TType.STRING) {
               struct.reason = iprot.readString();
               struct.b(true);
             } else { 
