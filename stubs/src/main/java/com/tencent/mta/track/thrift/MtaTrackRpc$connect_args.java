@@ -11,8 +11,8 @@ public class MtaTrackRpc$connect_args extends TrackStruct {
 
     private static final TStruct STRUCT_DESC = new TStruct("connect_args");
     private static final TField REQ_FIELD_DESC = new TField("req", TType.STRUCT, (short) 1);
-    private static final SchemeFactory STANDARD = new ConnectArgsStandardSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
-    private static final SchemeFactory TUPLE = new ConnectArgsTupleSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
+    private static final SchemeFactory STANDARD = new ConnectArgsStandardSchemeFactory(null);
+    private static final SchemeFactory TUPLE = new ConnectArgsTupleSchemeFactory(null);
 
     public TrackConnectReq req;
 

@@ -11,8 +11,8 @@ public class MtaTrackRpc$connect_result extends TrackStruct {
 
     private static final TStruct STRUCT_DESC = new TStruct("connect_result");
     private static final TField SUCCESS_FIELD_DESC = new TField("success", TType.STRUCT, (short) 0);
-    private static final SchemeFactory STANDARD = new ConnectResultStandardSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
-    private static final SchemeFactory TUPLE = new ConnectResultTupleSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
+    private static final SchemeFactory STANDARD = new ConnectResultStandardSchemeFactory(null);
+    private static final SchemeFactory TUPLE = new ConnectResultTupleSchemeFactory(null);
 
     public TrackConnectRsp success;
 

@@ -11,8 +11,8 @@ public class MtaTrackRpc$disconnect_args extends TrackStruct {
 
     private static final TStruct STRUCT_DESC = new TStruct("disconnect_args");
     private static final TField REQ_FIELD_DESC = new TField("req", TType.STRUCT, (short) 1);
-    private static final SchemeFactory STANDARD = new DisconnectArgsStandardSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
-    private static final SchemeFactory TUPLE = new DisconnectArgsTupleSchemeFactory((MtaTrackRpcFieldsSwitchMap) null);
+    private static final SchemeFactory STANDARD = new DisconnectArgsStandardSchemeFactory(null);
+    private static final SchemeFactory TUPLE = new DisconnectArgsTupleSchemeFactory(null);
 
     public TrackDisConnectReq req;
 
