@@ -14,6 +14,7 @@ import com.fentevik.goods.util.FastJson;
 import com.fentevik.goods.util.IntentUtil;
 import com.fentevik.goods.util.LogPrintUtil;
 import com.fentevik.goods.util.NetWorkUtil;
+import com.fentevik.goods.util.Shareds;
 import com.fentevik.goods.util.Util;
 import com.fentevik.goods.util.consts.Api;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -165,7 +166,7 @@ public abstract class AbsRequest<T> implements OnResponseListener<String> {
 
     private void onUpdateApp(Response<String> response) {
         // The raw body is stored before the event is posted, so a receiver can read it back.
-        AppPreference.put("app_upgrade_info_json", response.get());
+        AppPreference.put(Shareds.UpgradeInfo.APP_UPGRADE_INFO_JSON, response.get());
         EventBusManager.getInstance().post(new UpgradeAppEvent());
     }
 

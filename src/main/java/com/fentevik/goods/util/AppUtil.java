@@ -156,7 +156,7 @@ public class AppUtil {
      * 是否支持沉浸式
      */
     public static boolean isSupportImmersionBar() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public static void killProcess() {
@@ -168,11 +168,10 @@ public class AppUtil {
         // On a fresh install the stored value is "", so the first call returns true. The call also
         // saves the current version, so later calls in the same version return false, even within
         // one start.
-        String lastVersonKey = "last_version_key";
-        String lastVersion = AppPreference.getString(lastVersonKey);
+        String lastVersion = AppPreference.getString(Shareds.AppInfo.LAST_VERSION);
         String currentVersion = getAppVersion();
         if (!currentVersion.equals(lastVersion)) {
-            AppPreference.put(lastVersonKey, currentVersion);
+            AppPreference.put(Shareds.AppInfo.LAST_VERSION, currentVersion);
             return true;
         }
         return false;
@@ -225,7 +224,7 @@ public class AppUtil {
         String mainUrlOnServer = "";
         // Cached start API response. The server's Android home URL wins when every level of it is
         // present and non-empty.
-        String startApiResString = AppPreference.getString("start_api_res_json_key");
+        String startApiResString = AppPreference.getString(Shareds.START_API_RES_JSON);
         if (!TextUtils.isEmpty(startApiResString)) {
             HttpResult<StartRes> startHttpResult = FastJson.parseTypeObject(startApiResString, new TypeReference<HttpResult<StartRes>>(StartRes.class) {});
             if (startHttpResult != null && startHttpResult.getData() != null
@@ -238,7 +237,7 @@ public class AppUtil {
         // Reached when nothing is cached, the parse gives null, or the URL is empty; the local
         // main_page_url property is then used.
         if (StringUtil.isEmpty(mainUrlOnServer)) {
-            mainUrlOnServer = PropertiesUtil.readPropertiesValue("main_page_url");
+            mainUrlOnServer = PropertiesUtil.readPropertiesValue(PropertiesUtil.IPropertiesKeys.MAIN_PAGE_URL_KYE);
             LogPrintUtil.thduan("mainH5Url，使用本地配置：" + mainUrlOnServer);
         }
         return mainUrlOnServer;

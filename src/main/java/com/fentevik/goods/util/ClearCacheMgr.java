@@ -1,5 +1,6 @@
 package com.fentevik.goods.util;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.CookieManager;
@@ -89,7 +90,7 @@ public class ClearCacheMgr {
             deleteFile(dbSharedDir);
         }
 
-        File appWebview = App.getInstance().getDir("webview", 0);
+        File appWebview = App.getInstance().getDir("webview", Context.MODE_PRIVATE);
         if (appWebview != null && appWebview.exists()) {
             FileUtil.deleteFilesInDir(appWebview);
         }
