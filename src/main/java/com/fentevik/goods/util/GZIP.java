@@ -24,8 +24,7 @@ public class GZIP {
         gzip.close();
         // ISO-8859-1 maps each byte 0-255 to exactly one char, so unCompress can recover the exact
         // bytes; for example, byte 0x8B becomes char U+008B.
-        String str = out.toString("ISO-8859-1");
-        return str;
+        return out.toString("ISO-8859-1");
     }
 
     /**

@@ -41,8 +41,7 @@ public final class StringUtil {
         // gives "3.00", "0.5" gives ".50"; the separator follows the default locale.
         double price = Double.parseDouble(sprice);
         DecimalFormat myformat = new DecimalFormat("#.00");
-        String priceStr = myformat.format(price);
-        return priceStr;
+        return myformat.format(price);
     }
 
     public static void synH5TokenCookie(Context context, String url) {
