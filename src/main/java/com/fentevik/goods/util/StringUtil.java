@@ -20,9 +20,9 @@ public final class StringUtil {
     /**
      * True for null, empty or only plain spaces; tabs and newlines count as content.
      */
-    public static boolean isEmpty(String userName) {
-        return userName == null || "".equals(userName) || userName.length() == 0
-                || userName.replaceAll(" ", "").length() == 0;
+    public static boolean isEmpty(String str) {
+        return str == null || "".equals(str) || str.length() == 0
+                || str.replaceAll(" ", "").length() == 0;
     }
 
     /**
