@@ -16,32 +16,32 @@ public class ImageOptions {
      * Shared instance holding the field defaults; the protected constructor limits other instances
      * to this package or subclasses.
      */
-    public static final ImageOptions a = new ImageOptions();
+    public static final ImageOptions DEFAULT = new ImageOptions();
 
-    private int b = 0;
-    private int c = 0;
-    private int d = 0;
-    private int e = 0;
-    private boolean f = false;
-    private int g = 0;
-    private boolean h = false;
-    private boolean i = false;
-    private boolean j = false;
-    private boolean k = true;
-    private Bitmap.Config l = Bitmap.Config.RGB_565;
-    private boolean m = true;
-    private int n = 0;
-    private int o = 0;
-    private Drawable p = null;
-    private Drawable q = null;
-    private boolean r = true;
+    private int maxWidth = 0;
+    private int maxHeight = 0;
+    private int width = 0;
+    private int height = 0;
+    private boolean crop = false;
+    private int radius = 0;
+    private boolean square = false;
+    private boolean circular = false;
+    private boolean autoRotate = false;
+    private boolean compress = true;
+    private Bitmap.Config config = Bitmap.Config.RGB_565;
+    private boolean ignoreGif = true;
+    private int loadingDrawableId = 0;
+    private int failureDrawableId = 0;
+    private Drawable loadingDrawable = null;
+    private Drawable failureDrawable = null;
+    private boolean forceLoadingDrawable = true;
 
-    private ImageView.ScaleType s = ImageView.ScaleType.CENTER_INSIDE;
-    private ImageView.ScaleType t = ImageView.ScaleType.CENTER_CROP;
+    private ImageView.ScaleType placeholderScaleType = ImageView.ScaleType.CENTER_INSIDE;
+    private ImageView.ScaleType imageScaleType = ImageView.ScaleType.CENTER_CROP;
 
-    private boolean u = false;
-    private Animation v = null;
-    private boolean w = true;
+    private boolean fadeIn = false;
+    private Animation animation = null;
+    private boolean useMemCache = true;
 
     protected ImageOptions() {
     }
@@ -51,8 +51,8 @@ public class ImageOptions {
     }
 
     /**
-     * Equality compares only b through l, so options that differ only in later fields, such as the
-     * drawables or scale types, are equal.
+     * Equality compares only maxWidth through config, so options that differ only in later fields,
+     * such as the drawables or scale types, are equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -63,17 +63,17 @@ public class ImageOptions {
             return false;
         }
         ImageOptions other = (ImageOptions) o;
-        return this.b == other.b
-                && this.c == other.c
-                && this.d == other.d
-                && this.e == other.e
-                && this.f == other.f
-                && this.g == other.g
-                && this.h == other.h
-                && this.i == other.i
-                && this.j == other.j
-                && this.k == other.k
-                && this.l == other.l;
+        return this.maxWidth == other.maxWidth
+                && this.maxHeight == other.maxHeight
+                && this.width == other.width
+                && this.height == other.height
+                && this.crop == other.crop
+                && this.radius == other.radius
+                && this.square == other.square
+                && this.circular == other.circular
+                && this.autoRotate == other.autoRotate
+                && this.compress == other.compress
+                && this.config == other.config;
     }
 
     /**
@@ -81,36 +81,36 @@ public class ImageOptions {
      */
     @Override
     public int hashCode() {
-        int result = b;
-        result = 31 * result + c;
-        result = 31 * result + d;
-        result = 31 * result + e;
-        result = 31 * result + (f ? 1 : 0);
-        result = 31 * result + g;
-        result = 31 * result + (h ? 1 : 0);
-        result = 31 * result + (i ? 1 : 0);
-        result = 31 * result + (j ? 1 : 0);
-        result = 31 * result + (k ? 1 : 0);
-        result = 31 * result + (l != null ? l.hashCode() : 0);
+        int result = maxWidth;
+        result = 31 * result + maxHeight;
+        result = 31 * result + width;
+        result = 31 * result + height;
+        result = 31 * result + (crop ? 1 : 0);
+        result = 31 * result + radius;
+        result = 31 * result + (square ? 1 : 0);
+        result = 31 * result + (circular ? 1 : 0);
+        result = 31 * result + (autoRotate ? 1 : 0);
+        result = 31 * result + (compress ? 1 : 0);
+        result = 31 * result + (config != null ? config.hashCode() : 0);
         return result;
     }
 
     /**
      * Builds a key from the same fields as equals. With the defaults it gives
-     * "_0_0_0_0_0_RGB_565_00001": the ints b, c, d, e, g, then the config, then f, h, i, j, k as
-     * digits.
+     * "_0_0_0_0_0_RGB_565_00001": the sizes and radius, then the config, then crop, square, circular,
+     * autoRotate and compress as digits.
      */
     @Override
     public String toString() {
         StringBuilder result = new StringBuilder("_");
-        result.append(b).append("_");
-        result.append(c).append("_");
-        result.append(d).append("_");
-        result.append(e).append("_");
-        result.append(g).append("_");
-        result.append(l).append("_");
-        result.append(f ? 1 : 0).append(h ? 1 : 0).append(i ? 1 : 0);
-        result.append(j ? 1 : 0).append(k ? 1 : 0);
+        result.append(maxWidth).append("_");
+        result.append(maxHeight).append("_");
+        result.append(width).append("_");
+        result.append(height).append("_");
+        result.append(radius).append("_");
+        result.append(config).append("_");
+        result.append(crop ? 1 : 0).append(square ? 1 : 0).append(circular ? 1 : 0);
+        result.append(autoRotate ? 1 : 0).append(compress ? 1 : 0);
         return result.toString();
     }
 }

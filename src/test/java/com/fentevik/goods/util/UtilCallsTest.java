@@ -96,14 +96,14 @@ public class UtilCallsTest {
         Constructor<ImageOptions> ctor = ImageOptions.class.getDeclaredConstructor();
         ctor.setAccessible(true);
         ImageOptions other = ctor.newInstance();
-        assertEquals(ImageOptions.a, other);
-        assertEquals(ImageOptions.a.hashCode(), other.hashCode());
+        assertEquals(ImageOptions.DEFAULT, other);
+        assertEquals(ImageOptions.DEFAULT.hashCode(), other.hashCode());
         assertEquals("_0_0_0_0_0_RGB_565_00001", other.toString());
-        Field width = ImageOptions.class.getDeclaredField("b");
-        width.setAccessible(true);
-        width.setInt(other, 120);
-        assertNotEquals(ImageOptions.a, other);
-        assertNotEquals(ImageOptions.a.hashCode(), other.hashCode());
+        Field maxWidth = ImageOptions.class.getDeclaredField("maxWidth");
+        maxWidth.setAccessible(true);
+        maxWidth.setInt(other, 120);
+        assertNotEquals(ImageOptions.DEFAULT, other);
+        assertNotEquals(ImageOptions.DEFAULT.hashCode(), other.hashCode());
     }
 
     @Test
