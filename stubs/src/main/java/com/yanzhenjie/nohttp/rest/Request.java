@@ -23,7 +23,7 @@ public class Request<T> {
     }
 
     public void add(String key, String value) {
-        params.values.put(key, value);
+        params.add(key, value);
     }
 
     public void setDefineRequestBodyForJson(String json) {

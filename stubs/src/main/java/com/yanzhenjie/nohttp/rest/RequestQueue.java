@@ -12,7 +12,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,12 +57,12 @@ public class RequestQueue {
 
     private static String send(Request<?> request) throws Exception {
         StringBuilder url = new StringBuilder(request.url);
-        for (Map.Entry<String, Object> param : request.params.values.entrySet()) {
+        for (String key : request.params.keySet()) {
             if (url.charAt(url.length() - 1) != '?') {
                 url.append('&');
             }
-            url.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
-                    .append(URLEncoder.encode(String.valueOf(param.getValue()), "UTF-8"));
+            url.append(URLEncoder.encode(key, "UTF-8")).append('=')
+                    .append(URLEncoder.encode(String.valueOf(request.params.getFirstValue(key)), "UTF-8"));
         }
         HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
         conn.setConnectTimeout(request.connectTimeout);

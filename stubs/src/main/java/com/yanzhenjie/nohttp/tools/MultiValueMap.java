@@ -6,8 +6,12 @@ import java.util.Map;
 import java.util.Set;
 
 public class MultiValueMap<K, V> {
-    // One value per key, in the order added; filled by Request.add and read by RequestQueue.
-    public final Map<K, V> values = new LinkedHashMap<>();
+    // One value per key, in the order added.
+    private final Map<K, V> values = new LinkedHashMap<>();
+
+    public void add(K key, V value) {
+        values.put(key, value);
+    }
 
     public Set<K> keySet() {
         return values.keySet();
